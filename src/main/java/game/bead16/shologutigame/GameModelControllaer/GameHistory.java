@@ -1,0 +1,30 @@
+package game.bead16.shologutigame.GameModelControllaer;
+
+/**
+ * One recorded move: the moving piece, the captured piece if any, and the from/to grid indices.
+ */
+public class GameHistory {
+    //piece ahova uati
+    public GamePieceAlgorithams piece;
+
+    //Ellenseg piece-je amit kiutunk
+    public GamePieceAlgorithams OppPiece;
+
+    public int fromRow;
+    public int fromCol;
+    public int toRow;
+    public int toCol;
+
+    /**
+     * The last parameter is spelled toCOl but fills toCol.
+     */
+    GameHistory(GamePieceAlgorithams piece,GamePieceAlgorithams OppPiece,int fromRow,int fromCol,int toRow,int toCOl)
+    {
+        this.piece=piece;
+        this.OppPiece=OppPiece;
+        this.fromRow=fromRow;
+        this.fromCol=fromCol;
+        this.toRow=toRow;
+        this.toCol=toCOl;
+    }
+}

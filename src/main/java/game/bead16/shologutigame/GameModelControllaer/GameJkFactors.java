@@ -1,0 +1,8 @@
+package game.bead16.shologutigame.GameModelControllaer;
+
+/**
+ * Implemented by whatever picks and applies a move on the given board.
+ */
+public interface GameJkFactors {
+    void makeMove(GameBoardScreenview board);
+}
