@@ -16,6 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -337,8 +338,14 @@ public class MainscreenActivity extends AndroidApplication implements Controller
 
 
 	@Override
-	public void showToast(String message) {
-		
+	public void showToast(final String message) {
+		// The game calls this from the GL thread; the toast is shown on the UI thread.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(MainscreenActivity.this, message, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override
