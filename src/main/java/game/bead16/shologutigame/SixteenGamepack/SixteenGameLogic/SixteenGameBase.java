@@ -10,6 +10,7 @@ public abstract class SixteenGameBase<T> {
     private int repeatCount;
     private boolean yoyo, paused, killed, finished;
     private float time;
+    private int lastIteration = -1;
     private sixteengameCallback callback;
 
     public T delay(float delay) {
@@ -87,8 +88,15 @@ public abstract class SixteenGameBase<T> {
         float period = duration + repeatDelay;
         int iteration = period > 0 ? (int) (t / period) : 0;
         if (repeatCount >= 0 && iteration > repeatCount) iteration = repeatCount;
+        // A play left since the last frame is shown at its end first, so the next starts from there.
+        if (lastIteration >= 0 && iteration > lastIteration) renderIteration(lastIteration, isBackwards(lastIteration) ? 0 : duration);
+        lastIteration = iteration;
         float local = Math.min(t - iteration * period, duration);
-        renderIteration(iteration, yoyo && iteration % 2 == 1 ? duration - local : local);
+        renderIteration(iteration, isBackwards(iteration) ? duration - local : local);
+    }
+
+    private boolean isBackwards(int iteration) {
+        return yoyo && iteration % 2 == 1;
     }
 
     /**
@@ -106,5 +114,6 @@ public abstract class SixteenGameBase<T> {
      */
     void reset() {
         finished = false;
+        lastIteration = -1;
     }
 }
