@@ -578,6 +578,8 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
 
         upperDie.draw(spriteBatch);
         lowerDie.draw(spriteBatch);
+        player1Bg.draw(spriteBatch);
+        player2Bg.draw(spriteBatch);
         UserComputer.draw(spriteBatch);
         UserYou.draw(spriteBatch);
 
