@@ -10,9 +10,20 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import game.bead16.shologutigame.GameModelControllaer.GameConrollerCells;
+import game.bead16.shologutigame.GameModelControllaer.GamePieceAlgorithams;
+import game.bead16.shologutigame.GameModelControllaer.GamePieceAlgorithams.PiecePosition;
+import game.bead16.shologutigame.activity.Activity_Gamescreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import standin.GLThreadStandIn;
 
@@ -60,5 +71,107 @@ public class GameRun {
         }
         assertTrue("the menu screen was not reached", game.menuScreen != null && game.getScreen() == game.menuScreen);
         return this;
+    }
+
+    /** Draws frames for the given seconds of real time, as the game's animations and delays need. */
+    public void play(double seconds) {
+        until(() -> false, seconds);
+    }
+
+    /** Draws frames until the condition holds, for the given seconds at most; tells whether it holds. */
+    public boolean until(BooleanSupplier condition, double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            frame();
+            sleep(15);
+        }
+        return true;
+    }
+
+    /** A tap at a point of the 720x1280 world, sent to the game's view, then a frame. */
+    public void tap(float x, float y) {
+        View view = ((AndroidGraphics) activity.getGraphics()).getView();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1280 - y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1280 - y, 0));
+        frame();
+    }
+
+    /** A tap on the board's point at row i, column j. */
+    public void tapCell(int i, int j) {
+        tap(150 + 105 * j, 1135 - 105 * i);
+    }
+
+    /** The device's Back key, then a frame. */
+    public void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame();
+    }
+
+    /** From the menu: play, choose the mode, level (against the computer) and colour, start. */
+    public Activity_Gamescreen startGame(boolean vsComputer, String level, boolean red) {
+        tap(360, 320);
+        tap(vsComputer ? 220 : 500, 870);
+        if (vsComputer) tap(level.equals("easy") ? 165 : level.equals("medium") ? 360 : 555, 695);
+        tap(red ? 230 : 490, 525);
+        tap(360, 345);
+        assertTrue("the game screen was not reached", game.getScreen() == game.gameScreen);
+        return game.gameScreen;
+    }
+
+    /** Tells whether a popup of the given class shows on the game's stage. */
+    public boolean shows(Class<?> popup) {
+        for (Actor actor : game.stage.getActors()) if (popup.isInstance(actor)) return true;
+        return false;
+    }
+
+    public GameConrollerCells cell(int i, int j) {
+        return game.gameScreen.board.cells[i][j];
+    }
+
+    /**
+     * Sets the board to rows of T (a top piece), B (a bottom piece) and . (empty); the pieces
+     * left over count as captured.
+     */
+    public void arrange(String... rows) {
+        Activity_Gamescreen screen = game.gameScreen;
+        ArrayDeque<GamePieceAlgorithams> top = new ArrayDeque<>(), bottom = new ArrayDeque<>();
+        for (GamePieceAlgorithams piece : screen.piecesList) (piece.getPosition() == PiecePosition.TOP ? top : bottom).add(piece);
+        for (int i = 0; i < 9; i++) {
+            for (int j = 0; j < 5; j++) {
+                GameConrollerCells cell = cell(i, j);
+                char c = rows[i].charAt(j);
+                cell.setPiece(c == '.' ? null : (c == 'T' ? top : bottom).poll());
+                cell.setOccupied(c != '.');
+                if (c != '.') {
+                    cell.getPiece().setI(i);
+                    cell.getPiece().setJ(j);
+                }
+            }
+        }
+        ArrayList<GamePieceAlgorithams> leftOver = new ArrayList<>(top);
+        leftOver.addAll(bottom);
+        for (GamePieceAlgorithams piece : leftOver) {
+            screen.piecesList.remove(piece);
+            screen.capturedPiecesList.add(piece);
+        }
+        screen.setNullDrawables();
+        screen.setMovablePiecesAnimation();
+    }
+
+    /** The board as rows of T, B and ., as arrange takes them. */
+    public String[] rows() {
+        String[] rows = new String[9];
+        for (int i = 0; i < 9; i++) {
+            StringBuilder row = new StringBuilder();
+            for (int j = 0; j < 5; j++) {
+                GamePieceAlgorithams piece = cell(i, j).getPiece();
+                row.append(piece == null ? '.' : piece.getPosition() == PiecePosition.TOP ? 'T' : 'B');
+            }
+            rows[i] = row.toString();
+        }
+        return rows;
     }
 }

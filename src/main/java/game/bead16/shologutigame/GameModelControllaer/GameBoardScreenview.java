@@ -631,16 +631,16 @@ Runnable runnableAfterCompletion = new Runnable(){
     }
 
     /**
-     * Returns the index of the smallest value, taking the first one on a tie. An empty list gives
+     * Returns the index of the largest value, taking the first one on a tie. An empty list gives
      * 0, which the caller never sends since it has at least two jumps.
      */
     private int getMaxHeuristicIndex(ArrayList<Double> heuristics)
     {
-        // Starting at positive infinity means any finite value replaces it on the first pass.
-        double max = Double.POSITIVE_INFINITY;
+        // Starting at negative infinity means any finite value replaces it on the first pass.
+        double max = Double.NEGATIVE_INFINITY;
         for(int i=0; i<heuristics.size(); i++)
         {
-            if(heuristics.get(i) < max)
+            if(heuristics.get(i) > max)
                 max = heuristics.get(i);
         }
 
