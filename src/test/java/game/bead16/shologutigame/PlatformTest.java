@@ -44,6 +44,9 @@ public class PlatformTest {
         assertTrue(menu.SettingVisible);
         run.tap(90, 120);
         assertFalse(menu.SettingVisible);
+        run.tap(90, 372);
+        run.frame();
+        assertTrue(run.game.getMusicStatus());
 
         assertTrue(run.game.music.isPlaying());
         run.tap(90, 120);

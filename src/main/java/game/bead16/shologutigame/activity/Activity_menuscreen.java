@@ -186,7 +186,9 @@ public class Activity_menuscreen implements Screen, InputProcessor {
 
     @Override
     public void dispose() {
-
+        logo.dispose();
+        background.dispose();
+        batch.dispose();
     }
 
     @Override
@@ -242,7 +244,7 @@ public class Activity_menuscreen implements Screen, InputProcessor {
 
         // The on sprite's bounds stand for both states, since the off sprite sits at the same
         // spot.
-        if(btn_music.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
+        if(SettingVisible && btn_music.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
             game_2.playClickSound();
             if (game_2.getMusicStatus()) {
                 // The label only picks the branch; both music labels flip the status inside the
@@ -256,7 +258,7 @@ public class Activity_menuscreen implements Screen, InputProcessor {
             SettingVisible = false;
         }
 
-        if(btn_sound.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
+        if(SettingVisible && btn_sound.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
             game_2.playClickSound();
             if (game_2.getSoundStatus()) {
                 animateIconsForsound("volume-on");
@@ -268,7 +270,7 @@ public class Activity_menuscreen implements Screen, InputProcessor {
             SettingVisible = false;
         }
 
-        if(btn_share.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
+        if(SettingVisible && btn_share.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
             game_2.logEvent("splashScreen_clicked_on_share", true);
             game_2.shareApp();
             SettingVisible = false;
