@@ -70,10 +70,10 @@ public class GameLifecycle {
         progress = value;
 
 
-        // Only the upper bound is clamped. A negative value is stored as given, and draw() then
-        // gets a negative length.
         if (progress > 100) {
             progress = 100;
+        } else if (progress < 0) {
+            progress = 0;
         }
     }
 

@@ -60,14 +60,13 @@ public class Activity_splashscreen implements Screen
 		this.progressBar.setWidth(this.logo.getWidth());
 		this.progressBar.setThickness(this.logo.getHeight());
 	}
-	/**
-	 * Only the progress bar is released here; the batch and the logo and background textures are
-	 * not disposed by this method.
-	 */
 	@Override
 	public void dispose()
 	{
 		this.progressBar.dispose();
+		this.batch.dispose();
+		this.logo.dispose();
+		this.bg.dispose();
 	}
 	@Override
 	public void hide()
@@ -85,6 +84,8 @@ public class Activity_splashscreen implements Screen
 
 		this.batch.setProjectionMatrix(this.game.camera.combined);
 		this.batch.begin();
+
+		this.batch.draw(this.bg, 0, 0);
 
 		// The first frame only queues assets; progress and update() start on the next frame, so
 		// loading is spread over frames and the bar can move.
@@ -122,13 +123,15 @@ public class Activity_splashscreen implements Screen
 			this.initFontLoading();
 		}
 
-		// The background and logo are drawn after the progress bar in the same batch, so they
-		// paint over it.
-		this.batch.draw(this.bg, 0, 0);
-
+		// The logo is drawn over the progress bar, which fills up behind its transparent parts.
 		this.batch.draw(this.logo, (720 - this.logo.getWidth()) / 2, (1280 - this.logo.getHeight()) / 2);
 
 		this.batch.end();
+
+		// Once the menu has replaced this screen it is never drawn again.
+		if (this.isCalled) {
+			this.dispose();
+		}
 	}
 	@Override
 	public void resize(int width, int height)
