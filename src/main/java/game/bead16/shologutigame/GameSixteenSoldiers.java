@@ -141,7 +141,14 @@ public class GameSixteenSoldiers extends Game {
 	public void dispose () 
 	{
 		batch.dispose();
+		// Fonts, sounds, music and the atlases behind the skins belong to the manager.
 		manager.dispose();		
+		stage.dispose();
+		renderer.dispose();
+		if (menuScreen != null) {
+			menuScreen.dispose();
+			gameScreen.dispose();
+		}
 
 	}
 	/**

@@ -893,8 +893,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
 
     @Override
     public void dispose() {
-
-
+        background.dispose();
     }
 
     @Override
