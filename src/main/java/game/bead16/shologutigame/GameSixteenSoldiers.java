@@ -1,5 +1,8 @@
 package game.bead16.shologutigame;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -22,8 +25,6 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 import game.bead16.shologutigame.GameUtilPanel.ControllerInterface;
 import game.bead16.shologutigame.GameUtilPanel.SpriteManagerPanel;
 import game.bead16.shologutigame.GameUtilPanel.ToastPrintoutPanel;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenSoldiersgame;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.sixteengameManager;
 import game.bead16.shologutigame.activity.Activity_Gamescreen;
 import game.bead16.shologutigame.activity.Activity_menuscreen;
 import game.bead16.shologutigame.activity.Activity_splashscreen;
@@ -43,7 +44,7 @@ public class GameSixteenSoldiers extends Game {
 	public Stage stage;
 	public ShapeRenderer renderer;
 	
-	public sixteengameManager tweenManager;
+	public TweenManager tweenManager;
 	public AssetManager manager;
 	
 	public Skin skin, skin2,skin3,skin4,skin5,skin6,skin7,skin8;
@@ -64,7 +65,7 @@ public class GameSixteenSoldiers extends Game {
 	 * is allowed, and every platform call below checks for it.
 	 */
 	public GameSixteenSoldiers(ControllerInterface obj) {
-		tweenManager = new sixteengameManager();
+		tweenManager = new TweenManager();
 		manager = new AssetManager();
 		this.platformInterface = obj;
 	}
@@ -93,7 +94,7 @@ public class GameSixteenSoldiers extends Game {
 
 		// Sprites must be registered with the tween engine before any screen starts tweening them,
 		// so this comes before setScreen.
-		SixteenSoldiersgame.registerAccessor(Sprite.class,new SpriteManagerPanel());
+		Tween.registerAccessor(Sprite.class,new SpriteManagerPanel());
 		
 		renderer = new ShapeRenderer();
 		renderer.setAutoShapeType(true);

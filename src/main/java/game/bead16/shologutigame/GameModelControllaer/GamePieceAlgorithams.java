@@ -1,11 +1,12 @@
 package game.bead16.shologutigame.GameModelControllaer;
 
+import aurelienribon.tweenengine.Tween;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import game.bead16.shologutigame.GameSixteenSoldiers;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenSoldiersgame;
 
 import java.util.ArrayList;
 
@@ -14,15 +15,14 @@ import java.util.ArrayList;
  */
 public class GamePieceAlgorithams extends Sprite {
 
-
     //Piece tupus
     enum PieceType
     {BLACK,WHITE}
 
     private boolean isSelected;
 
-    private SixteenSoldiersgame pieceTween;//Piece elfogadja a moved-ot
-    private SixteenSoldiersgame  circleTween;//selected piecek animaloknak
+    private Tween pieceTween;//Piece elfogadja a moved-ot
+    private Tween  circleTween;//selected piecek animaloknak
 
     private GameSixteenSoldiers game =(GameSixteenSoldiers) Gdx.app.getApplicationListener();//gameapp elerese
     private PieceType type;//black vagy white
@@ -117,9 +117,6 @@ public class GamePieceAlgorithams extends Sprite {
 
     }
 
-
-
-
     /**
      * Scale is reset and any running pulse killed first, so repeated calls never stack tweens or
      * leave a piece enlarged.
@@ -132,12 +129,11 @@ public class GamePieceAlgorithams extends Sprite {
 
         //Elinditjuk az animcaiot
         if (movable)
-            pieceTween=SixteenSoldiersgame.to(this,3,0.5f).target(1.2f,1.2f).repeatYoyo(-1,0).start(game.tweenManager);
+            pieceTween=Tween.to(this,3,0.5f).target(1.2f,1.2f).repeatYoyo(-1,0).start(game.tweenManager);
         else
             pieceTween=null;
 
     }
-
 
     /**
      * Same pattern as setMovable for the ring: reset scale, kill the old tween, start a new one
@@ -149,11 +145,10 @@ public class GamePieceAlgorithams extends Sprite {
         isSelected=selected;
         if (circleTween!=null) circleTween.kill();
         if (isSelected)
-            circleTween=SixteenSoldiersgame.to(circle,3,0.5f).target(1.1f,1.1f).repeatYoyo(-1,0).start(game.tweenManager);
+            circleTween=Tween.to(circle,3,0.5f).target(1.1f,1.1f).repeatYoyo(-1,0).start(game.tweenManager);
         else
             circleTween=null;
     }
-
 
     //Atugrsas pozicio behatarok
     private boolean canMove(GameBoardScreenview board,int iNewPos,int jNewPos)
@@ -201,7 +196,6 @@ public class GamePieceAlgorithams extends Sprite {
             }
         }
 
-
     }
 
     //Legalis atugrasok
@@ -231,7 +225,6 @@ public class GamePieceAlgorithams extends Sprite {
                 cell.ref_bottom.ref_bottom.rowIndex,cell.ref_bottom.ref_bottom.colIndex))
             moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_bottom.ref_bottom.rowIndex,cell.ref_bottom.ref_bottom.colIndex));
 
-
         //Fel bal allo
         if (cell.ref_top_left!=null && cell.ref_top_left.ref_top_left!=null && canJump(board,piece,cell.ref_top_left.rowIndex,cell.ref_top_left.colIndex,
                 cell.ref_top_left.ref_top_left.rowIndex,cell.ref_top_left.ref_top_left.colIndex))
@@ -249,9 +242,6 @@ public class GamePieceAlgorithams extends Sprite {
         if (cell.ref_bottom_right!=null && cell.ref_bottom_right.ref_bottom_right!=null && canJump(board,piece,cell.ref_bottom_right.rowIndex,cell.ref_bottom_right.colIndex,
                 cell.ref_bottom_right.ref_bottom_right.rowIndex,cell.ref_bottom_right.ref_bottom_right.colIndex))
             moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_bottom_right.ref_bottom_right.rowIndex,cell.ref_bottom_right.ref_bottom_right.colIndex));
-
-
-
 
         return moves;//visszaterites amiben az atugrasok vannak
     }
@@ -273,14 +263,11 @@ public class GamePieceAlgorithams extends Sprite {
         if (cell.ref_right!=null && canMove(board,cell.ref_right.rowIndex,cell.ref_right.colIndex))
             moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_right.rowIndex,cell.ref_right.colIndex));
 
-
         if (cell.ref_top!=null && canMove(board,cell.ref_top.rowIndex,cell.ref_top.colIndex))
             moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_top.rowIndex,cell.ref_top.colIndex));
 
         if (cell.ref_bottom!=null && canMove(board,cell.ref_bottom.rowIndex,cell.ref_bottom.colIndex))
             moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_bottom.rowIndex,cell.ref_bottom.colIndex));
-
-
 
         if (cell.ref_top_left!=null && canMove(board,cell.ref_top_left.rowIndex,cell.ref_top_left.colIndex))
             moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_top_left.rowIndex,cell.ref_top_left.colIndex));
@@ -297,6 +284,5 @@ public class GamePieceAlgorithams extends Sprite {
         //Vissza teritoni az movementot
         return moves;
     }
-
 
 }

@@ -1,15 +1,15 @@
 package game.bead16.shologutigame.GameUtilPanel;
 
+import aurelienribon.tweenengine.TweenAccessor;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.Sixteengame_accessor;
 
 /**
  * Reads and writes Sprite properties through numbered tween types. Each getter writes as many
  * slots as the count it returns.
  */
-public class SpriteManagerPanel implements Sixteengame_accessor<Sprite> {
+public class SpriteManagerPanel implements TweenAccessor<Sprite> {
     //tween type
     public static final int POS_XY = 1;
     public static final int CPOS_XY = 2;
@@ -21,7 +21,6 @@ public class SpriteManagerPanel implements Sixteengame_accessor<Sprite> {
     public static final int POS_X = 8;
     public static final int SCALE_Y = 9;
     public static final int SCALE_X = 10;
-
 
     /**
      * returnValues must hold at least 3 slots so TINT fits. An unknown type returns -1, or fails

@@ -2,6 +2,11 @@ package game.bead16.shologutigame.activity;
 
 import android.os.Message;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
@@ -34,10 +39,6 @@ import game.bead16.shologutigame.GamePopDialog.QuitDialog;
 import game.bead16.shologutigame.GamePopDialog.WinDialog;
 import game.bead16.shologutigame.GameSixteenSoldiers;
 import game.bead16.shologutigame.MainscreenActivity;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameBase;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenSoldiersgame;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.sixteenTimeline;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.sixteengameCallback;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -69,7 +70,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
      * rumble animation declaration
      */
     private SpriteBatch spriteBatch;
-    public sixteenTimeline timeline1,timeline2;
+    public Timeline timeline1,timeline2;
 
     public boolean isSettingAnimating, areIconsOpen;
     private GameSixteenSoldiers game_2, r2;
@@ -200,7 +201,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                         // started. Its callback does nothing.
                         if (undoCount % 2 == 0) {
                             if (MathUtils.randomBoolean()) {
-                                sixteenTimeline.createParallel().delay(1)
+                                Timeline.createParallel().delay(1)
                                         .setCallback(new UndoCallback())
                                         .start(game.tweenManager);
                             }
@@ -217,10 +218,10 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                 }
             }
 
-            class UndoCallback implements sixteengameCallback {
+            class UndoCallback implements TweenCallback {
 
                 @Override
-                public void onEvent(int type, SixteenGameBase<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
                 }
             }
         });
@@ -322,7 +323,6 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         UserComputer.setPosition(550, 1195);
         UserYou.setPosition(100, 160);
 
-
         game_2.cal35.setColor(Color.WHITE);
         initiateCapturedPieces();
 
@@ -331,24 +331,22 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         {
             // Each badge pulses from scale 1 to 0.85 and back, 0.75 s per half, repeating forever
             // (-1). Only the badge of the side to move is left running.
-            timeline1 = sixteenTimeline.createSequence();
-            timeline1.push(SixteenSoldiersgame.to(player1Bg, 3, .75f)
+            timeline1 = Timeline.createSequence();
+            timeline1.push(Tween.to(player1Bg, 3, .75f)
                     .target(.85f, .85f));
-            timeline1.push(SixteenSoldiersgame.to(player1Bg, 3, .75f)
+            timeline1.push(Tween.to(player1Bg, 3, .75f)
                     .target(1f, 1f));
 
             timeline1.repeat(-1, 0);
             timeline1.start(game_2.tweenManager);
 
-            timeline2 = sixteenTimeline.createSequence();
-            timeline2.push(SixteenSoldiersgame.to(player2Bg, 3, .75f)
+            timeline2 = Timeline.createSequence();
+            timeline2.push(Tween.to(player2Bg, 3, .75f)
                     .target(.85f, .85f));
-            timeline2.push(SixteenSoldiersgame.to(player2Bg, 3, .75f)
+            timeline2.push(Tween.to(player2Bg, 3, .75f)
                     .target(1f, 1f));
             timeline2.repeat(-1, 0);
             timeline2.start(game_2.tweenManager);
-
-
 
             // Against the cpu, the top (cpu) badge is always paused. The human badge is also
             // paused when the cpu moves first.
@@ -448,9 +446,6 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
 
         }
 
-
-
-
         t1.setSize(33,33);
         t2.setSize(33,33);
         t3.setSize(33,33);
@@ -483,7 +478,6 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         b14.setSize(33,33);
         b15.setSize(33,33);
         b16.setSize(33,33);
-
 
         // The top tally is two rows of 8, 43 to 44 px apart: t1 to t8 are on the upper row and t9
         // to t16 on the lower one.
@@ -575,7 +569,6 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
 
         btnback.draw(spriteBatch);
 
-
         upperDie.draw(spriteBatch);
         lowerDie.draw(spriteBatch);
         player1Bg.draw(spriteBatch);
@@ -585,7 +578,6 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
 
         game_2.getSoundStatus();
         game_2.getMusicStatus();
-
 
         if (isGameHumanVsCpu) {
             this.spriteBatch = spriteBatch;
@@ -678,7 +670,6 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         if (capturedByTopLayer > 13) t14.draw(batch);
         if (capturedByTopLayer > 14) t15.draw(batch);
         if (capturedByTopLayer > 15) t16.draw(batch);
-
 
         int capturedByBottomLayer = getCountForCapturedPieces(GamePieceAlgorithams.PiecePosition.BOTTOM);
         if (capturedByBottomLayer > 0) b1.draw(batch);
@@ -855,7 +846,6 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         fromCell.getPiece().setJ(history.fromCol);
     }
 
-
     /**
      * delegates the delayed move to the cpu player
      */
@@ -868,7 +858,6 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
 
         }
     }
-
 
     @Override
     public void resize(int width, int height) {
@@ -946,7 +935,6 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         return false;
     }
 
-
     @Override
     public boolean mouseMoved(int x, int y) {
         return false;
@@ -958,7 +946,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
     }
 
     private void animateIcons2() {
-        sixteenTimeline.createParallel()
+        Timeline.createParallel()
                 .setCallback(new IconsToggleCallback())
                 .start(game_2.tweenManager);
     }
@@ -968,11 +956,11 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
      * delay. isTopWin is only used for the win dialog.
      */
     public void delayForSomething(final String s, final boolean isTopWin) {
-        sixteenTimeline.createParallel()
+        Timeline.createParallel()
                 .delay(.4f)
-                .setCallback(new sixteengameCallback() {
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int type, SixteenGameBase<?> source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         if (s.equals("forCpuMove")) {
                             current.makeMove(board);
                         } else if (s.equals("forWinDialog")) {
@@ -983,10 +971,10 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                 }).start(game_2.tweenManager);
     }
 
-    class IconsToggleCallback implements sixteengameCallback {
+    class IconsToggleCallback implements TweenCallback {
 
         @Override
-        public void onEvent(int type, SixteenGameBase<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
 
             // The icons-open state only flips when the animation finishes. isSettingAnimating
             // blocks another toggle while one is still running.
@@ -1155,6 +1143,5 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
             }
         }
     }
-
 
 }

@@ -3,6 +3,11 @@ package game.bead16.shologutigame.activity;
 import android.annotation.SuppressLint;
 import android.os.Message;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
@@ -18,11 +23,7 @@ import game.bead16.shologutigame.GamePopDialog.PopDialogPlayerSelecation;
 import game.bead16.shologutigame.GamePopDialog.RateUsDialog;
 import game.bead16.shologutigame.GameSixteenSoldiers;
 import game.bead16.shologutigame.MainscreenActivity;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameBase;
 import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEquation.SixteenEquationBounchBall;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenSoldiersgame;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.sixteenTimeline;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.sixteengameCallback;
 
 /**
  * Main menu screen. It is also its own InputProcessor and hit-tests sprites in touchUp instead of
@@ -40,8 +41,7 @@ public class Activity_menuscreen implements Screen, InputProcessor {
     private Sprite playnow,imglogo;
     private boolean areIconsOpen, isSettingAnimating;
     private GameSixteenSoldiers gameRef;
-    private sixteenTimeline zoomEffect;
-
+    private Timeline zoomEffect;
 
     public Activity_menuscreen(GameSixteenSoldiers _game) {
         this.game_2 = _game;
@@ -123,7 +123,7 @@ public class Activity_menuscreen implements Screen, InputProcessor {
         Gdx.input.setInputProcessor(inputMultiplexer);
 
         gameName.setPosition(360 - gameName.getWidth()/2,1290);
-        SixteenSoldiersgame.to(gameName, 7, 1.5f).target(800).ease(SixteenEquationBounchBall.OUT).start(game_2.tweenManager);
+        Tween.to(gameName, 7, 1.5f).target(800).ease(SixteenEquationBounchBall.OUT).start(game_2.tweenManager);
         areIconsOpen = false;
         isSettingAnimating = false;
         // killAll may stop the zoom mid-scale, so the scale is reset before the loop restarts.
@@ -299,9 +299,9 @@ public class Activity_menuscreen implements Screen, InputProcessor {
         return false;
     }
 
-    class IconsToggleCallback implements sixteengameCallback {
+    class IconsToggleCallback implements TweenCallback {
         @Override
-        public void onEvent(int type, SixteenGameBase<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             areIconsOpen = !areIconsOpen;
             isSettingAnimating = false;
         }
@@ -312,10 +312,10 @@ public class Activity_menuscreen implements Screen, InputProcessor {
      * to match the new status.
      */
     private void animateIconsForsound(final String icon) {
-        sixteenTimeline iconsAnimation = sixteenTimeline.createSequence();
-        iconsAnimation.setCallback(new sixteengameCallback() {
+        Timeline iconsAnimation = Timeline.createSequence();
+        iconsAnimation.setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int type, SixteenGameBase<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (icon.equals("volume-on") || icon.equals("volume-off")) {
                     gameRef = game_2;
                     boolean isSoundOn = !game_2.getSoundStatus();
@@ -339,9 +339,9 @@ public class Activity_menuscreen implements Screen, InputProcessor {
     private void zoomAnimationOnButtons() {
 
         // tween type 3 scales x and y together; repeat -1 loops forever
-        zoomEffect = sixteenTimeline.createSequence();
-        zoomEffect.push(SixteenSoldiersgame.to(playnow, 3, 0.75f).target(1.06f, 1.06f));
-        zoomEffect.push(SixteenSoldiersgame.to(playnow, 3, 0.75f).target(1, 1));
+        zoomEffect = Timeline.createSequence();
+        zoomEffect.push(Tween.to(playnow, 3, 0.75f).target(1.06f, 1.06f));
+        zoomEffect.push(Tween.to(playnow, 3, 0.75f).target(1, 1));
 
         // One cycle is 0.75 s up to 1.06 and 0.75 s back to 1, 1.5 s in all.
         zoomEffect.repeat(-1, 0);

@@ -1,8 +1,8 @@
 package game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEquation;
 
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.sixteengameEquation;
+import aurelienribon.tweenengine.TweenEquation;
 
-public abstract class SixteenEquationBounchBall extends sixteengameEquation {
+public abstract class SixteenEquationBounchBall extends TweenEquation {
     public static final SixteenEquationBounchBall IN = new BounceIn();
     public static final SixteenEquationBounchBall OUT = new BounceOut();
     public static final SixteenEquationBounchBall INOUT = new BounceInOut();

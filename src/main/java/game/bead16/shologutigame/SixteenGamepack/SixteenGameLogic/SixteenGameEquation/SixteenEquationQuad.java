@@ -1,8 +1,8 @@
 package game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEquation;
 
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.sixteengameEquation;
+import aurelienribon.tweenengine.TweenEquation;
 
-public abstract class SixteenEquationQuad extends sixteengameEquation {
+public abstract class SixteenEquationQuad extends TweenEquation {
     public static final SixteenEquationQuad IN = new QuadIn();
     public static final SixteenEquationQuad OUT = new QuadOut();
     public static final SixteenEquationQuad INOUT = new QuadInOut();

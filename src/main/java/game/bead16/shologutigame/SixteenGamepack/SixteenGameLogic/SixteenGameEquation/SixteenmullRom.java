@@ -1,8 +1,8 @@
 package game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEquation;
 
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.sixteengamePath;
+import aurelienribon.tweenengine.TweenPath;
 
-public class SixteenmullRom implements sixteengamePath {
+public class SixteenmullRom implements TweenPath {
     /**
      * Needs at least 3 points, since both end branches read three distinct indices.
      */
