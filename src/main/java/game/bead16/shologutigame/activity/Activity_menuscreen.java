@@ -23,7 +23,7 @@ import game.bead16.shologutigame.GamePopDialog.PopDialogPlayerSelecation;
 import game.bead16.shologutigame.GamePopDialog.RateUsDialog;
 import game.bead16.shologutigame.GameSixteenSoldiers;
 import game.bead16.shologutigame.MainscreenActivity;
-import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEquation.SixteenEquationBounchBall;
+import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEquation.Bounce;
 
 /**
  * Main menu screen. It is also its own InputProcessor and hit-tests sprites in touchUp instead of
@@ -123,7 +123,7 @@ public class Activity_menuscreen implements Screen, InputProcessor {
         Gdx.input.setInputProcessor(inputMultiplexer);
 
         gameName.setPosition(360 - gameName.getWidth()/2,1290);
-        Tween.to(gameName, 7, 1.5f).target(800).ease(SixteenEquationBounchBall.OUT).start(game_2.tweenManager);
+        Tween.to(gameName, 7, 1.5f).target(800).ease(Bounce.OUT).start(game_2.tweenManager);
         areIconsOpen = false;
         isSettingAnimating = false;
         // killAll may stop the zoom mid-scale, so the scale is reset before the loop restarts.

@@ -2,7 +2,7 @@ package game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEq
 
 import aurelienribon.tweenengine.TweenPath;
 
-public class SixteenmullRom implements TweenPath {
+public class CatmullRom implements TweenPath {
     /**
      * Needs at least 3 points, since both end branches read three distinct indices.
      */

@@ -2,7 +2,7 @@ package game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEq
 
 import aurelienribon.tweenengine.TweenPath;
 
-public class SixteenLinearsParams implements TweenPath {
+public class Linear implements TweenPath {
     public float compute(float t, float[] points, int length) {
         final float x = (length - 1) * t;
         // Clamping keeps start+1 in bounds, so length must be at least 2; t=1 gives start=length-2

@@ -2,33 +2,33 @@ package game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEq
 
 import aurelienribon.tweenengine.TweenEquation;
 
-public abstract class SixteenEquationQuad extends TweenEquation {
-    public static final SixteenEquationQuad IN = new QuadIn();
-    public static final SixteenEquationQuad OUT = new QuadOut();
-    public static final SixteenEquationQuad INOUT = new QuadInOut();
+public abstract class Quad extends TweenEquation {
+    public static final Quad IN = new QuadIn();
+    public static final Quad OUT = new QuadOut();
+    public static final Quad INOUT = new QuadInOut();
 
-    static class QuadIn extends SixteenEquationQuad {
+    static class QuadIn extends Quad {
         public final float compute(float t) {
             return t * t;
         }
 
         public String toString() {
-            return "SixteenEquationQuad.IN";
+            return "Quad.IN";
         }
     }
 
-    static class QuadOut extends SixteenEquationQuad {
+    static class QuadOut extends Quad {
         public final float compute(float t) {
             // Equals 2t - t², giving 0 at t=0 and 1 at t=1, with zero slope at the end.
             return -t * (t - 2);
         }
 
         public String toString() {
-            return "SixteenEquationQuad.OUT";
+            return "Quad.OUT";
         }
     }
 
-    static class QuadInOut extends SixteenEquationQuad {
+    static class QuadInOut extends Quad {
         public final float compute(float t) {
             t *= 2;
             if (t < 1) return 0.5f * t * t;
@@ -39,7 +39,7 @@ public abstract class SixteenEquationQuad extends TweenEquation {
         }
 
         public String toString() {
-            return "SixteenEquationQuad.INOUT";
+            return "Quad.INOUT";
         }
     }
 }

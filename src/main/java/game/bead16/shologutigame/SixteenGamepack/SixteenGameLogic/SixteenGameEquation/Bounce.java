@@ -2,23 +2,23 @@ package game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEq
 
 import aurelienribon.tweenengine.TweenEquation;
 
-public abstract class SixteenEquationBounchBall extends TweenEquation {
-    public static final SixteenEquationBounchBall IN = new BounceIn();
-    public static final SixteenEquationBounchBall OUT = new BounceOut();
-    public static final SixteenEquationBounchBall INOUT = new BounceInOut();
+public abstract class Bounce extends TweenEquation {
+    public static final Bounce IN = new BounceIn();
+    public static final Bounce OUT = new BounceOut();
+    public static final Bounce INOUT = new BounceInOut();
 
-    static class BounceIn extends SixteenEquationBounchBall {
+    static class BounceIn extends Bounce {
         public final float compute(float t) {
             // Mirrors OUT, so the bounces come first and IN(0)=0, IN(1)=1.
             return 1 - OUT.compute(1 - t);
         }
 
         public String toString() {
-            return "SixteenEquationBounchBall.IN";
+            return "Bounce.IN";
         }
     }
 
-    static class BounceOut extends SixteenEquationBounchBall {
+    static class BounceOut extends Bounce {
         public final float compute(float t) {
             // 7.5625 is 2.75 squared, so each arc meets the target at its edges: 7.5625*(1/2.75)^2
             // = 1 here, and t=1 gives 0.015625 + 0.984375 = 1.
@@ -34,11 +34,11 @@ public abstract class SixteenEquationBounchBall extends TweenEquation {
         }
 
         public String toString() {
-            return "SixteenEquationBounchBall.OUT";
+            return "Bounce.OUT";
         }
     }
 
-    static class BounceInOut extends SixteenEquationBounchBall {
+    static class BounceInOut extends Bounce {
         public final float compute(float t) {
             // The halves meet at 0.5: IN(1)*.5 and OUT(0)*.5+.5 are both 0.5.
             if (t < 0.5f) return IN.compute(t * 2) * .5f;
@@ -46,7 +46,7 @@ public abstract class SixteenEquationBounchBall extends TweenEquation {
         }
 
         public String toString() {
-            return "SixteenEquationBounchBall.INOUT";
+            return "Bounce.INOUT";
         }
     }
 }
