@@ -13,9 +13,9 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import game.bead16.shologutigame.GameModelControllaer.GameConrollerCells;
-import game.bead16.shologutigame.GameModelControllaer.GamePieceAlgorithams;
-import game.bead16.shologutigame.GameModelControllaer.GamePieceAlgorithams.PiecePosition;
+import game.bead16.shologutigame.GameModelControllaer.GameCell;
+import game.bead16.shologutigame.GameModelControllaer.GamePiece;
+import game.bead16.shologutigame.GameModelControllaer.GamePiece.PiecePosition;
 import game.bead16.shologutigame.activity.Activity_Gamescreen;
 
 import org.robolectric.Robolectric;
@@ -127,7 +127,7 @@ public class GameRun {
         return false;
     }
 
-    public GameConrollerCells cell(int i, int j) {
+    public GameCell cell(int i, int j) {
         return game.gameScreen.board.cells[i][j];
     }
 
@@ -137,11 +137,11 @@ public class GameRun {
      */
     public void arrange(String... rows) {
         Activity_Gamescreen screen = game.gameScreen;
-        ArrayDeque<GamePieceAlgorithams> top = new ArrayDeque<>(), bottom = new ArrayDeque<>();
-        for (GamePieceAlgorithams piece : screen.piecesList) (piece.getPosition() == PiecePosition.TOP ? top : bottom).add(piece);
+        ArrayDeque<GamePiece> top = new ArrayDeque<>(), bottom = new ArrayDeque<>();
+        for (GamePiece piece : screen.piecesList) (piece.getPosition() == PiecePosition.TOP ? top : bottom).add(piece);
         for (int i = 0; i < 9; i++) {
             for (int j = 0; j < 5; j++) {
-                GameConrollerCells cell = cell(i, j);
+                GameCell cell = cell(i, j);
                 char c = rows[i].charAt(j);
                 cell.setPiece(c == '.' ? null : (c == 'T' ? top : bottom).poll());
                 cell.setOccupied(c != '.');
@@ -151,9 +151,9 @@ public class GameRun {
                 }
             }
         }
-        ArrayList<GamePieceAlgorithams> leftOver = new ArrayList<>(top);
+        ArrayList<GamePiece> leftOver = new ArrayList<>(top);
         leftOver.addAll(bottom);
-        for (GamePieceAlgorithams piece : leftOver) {
+        for (GamePiece piece : leftOver) {
             screen.piecesList.remove(piece);
             screen.capturedPiecesList.add(piece);
         }
@@ -167,7 +167,7 @@ public class GameRun {
         for (int i = 0; i < 9; i++) {
             StringBuilder row = new StringBuilder();
             for (int j = 0; j < 5; j++) {
-                GamePieceAlgorithams piece = cell(i, j).getPiece();
+                GamePiece piece = cell(i, j).getPiece();
                 row.append(piece == null ? '.' : piece.getPosition() == PiecePosition.TOP ? 'T' : 'B');
             }
             rows[i] = row.toString();

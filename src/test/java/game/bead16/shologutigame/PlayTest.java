@@ -9,7 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import game.bead16.shologutigame.GameModelControllaer.ControllerMiniMax;
-import game.bead16.shologutigame.GameModelControllaer.GamePieceAlgorithams;
+import game.bead16.shologutigame.GameModelControllaer.GamePiece;
 import game.bead16.shologutigame.GamePopDialog.WinDialog;
 import game.bead16.shologutigame.activity.Activity_Gamescreen;
 
@@ -41,7 +41,7 @@ public class PlayTest {
         for (int level = 0; level < 3; level++) {
             Activity_Gamescreen screen = run.startGame(true, levels[level], false);
             assertEquals(level + 1, depth.get(screen.cpu));
-            GamePieceAlgorithams piece = run.cell(5, 1).getPiece();
+            GamePiece piece = run.cell(5, 1).getPiece();
             run.tapCell(5, 1);
             assertSame(piece, screen.selectedPiece);
             assertNotNull(run.cell(4, 0).movableSpot);

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import game.bead16.shologutigame.GameModelControllaer.GameMoveAlgorithams;
-import game.bead16.shologutigame.GameModelControllaer.GamePieceAlgorithams;
+import game.bead16.shologutigame.GameModelControllaer.GameMove;
+import game.bead16.shologutigame.GameModelControllaer.GamePiece;
 import game.bead16.shologutigame.activity.Activity_Gamescreen;
 
 import org.junit.Test;
@@ -23,9 +23,9 @@ public class RulesTest {
 
     /** Where the piece at row i, column j may go, as "row,col" in order. */
     private static TreeSet<String> targets(GameRun run, int i, int j) {
-        GamePieceAlgorithams piece = run.cell(i, j).getPiece();
+        GamePiece piece = run.cell(i, j).getPiece();
         TreeSet<String> targets = new TreeSet<>();
-        for (GameMoveAlgorithams move : piece.getLegalMovesFrom(run.game.gameScreen.board, piece)) {
+        for (GameMove move : piece.getLegalMovesFrom(run.game.gameScreen.board, piece)) {
             targets.add(move.toRow + "," + move.toCol);
         }
         return targets;

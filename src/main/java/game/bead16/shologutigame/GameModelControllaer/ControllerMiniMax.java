@@ -7,7 +7,7 @@ import game.bead16.shologutigame.GameSixteenSoldiers;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class ControllerMiniMax extends GamePlayerAlgorithams implements GameJkFactors {
+public class ControllerMiniMax extends GamePlayer implements MoveMaker {
 
     private int depth;
     private GameBoardScreenview tempBoard;
@@ -15,7 +15,7 @@ public class ControllerMiniMax extends GamePlayerAlgorithams implements GameJkFa
     private GameSixteenSoldiers game = (GameSixteenSoldiers)Gdx.app.getApplicationListener();
 
 
-    public ControllerMiniMax(GameBoardScreenview board, GamePieceAlgorithams.PiecePosition pos, boolean move, int depth){
+    public ControllerMiniMax(GameBoardScreenview board, GamePiece.PiecePosition pos, boolean move, int depth){
         super(board, pos, move);
         this.depth = depth;
     }
@@ -23,7 +23,7 @@ public class ControllerMiniMax extends GamePlayerAlgorithams implements GameJkFa
     @Override
     public void makeMove(GameBoardScreenview board){
         // A null move means the computer side has no valid moves, which ends the game.
-        GameMoveAlgorithams move = minimaxStart(board, this.depth, GamePieceAlgorithams.PiecePosition.TOP, true);
+        GameMove move = minimaxStart(board, this.depth, GamePiece.PiecePosition.TOP, true);
         if (move != null)
             board.doMove(board, move);
         else {
@@ -31,9 +31,9 @@ public class ControllerMiniMax extends GamePlayerAlgorithams implements GameJkFa
         }
     }
 
-    private GameMoveAlgorithams minimaxStart(GameBoardScreenview aboard, int depth, GamePieceAlgorithams.PiecePosition cside, boolean maximizing){
+    private GameMove minimaxStart(GameBoardScreenview aboard, int depth, GamePiece.PiecePosition cside, boolean maximizing){
 
-        ArrayList<GameMoveAlgorithams> moves = game.gameScreen.cpu.getAllValidMoves(aboard, aboard.getPiecesList(aboard, this.getPosition()));
+        ArrayList<GameMove> moves = game.gameScreen.cpu.getAllValidMoves(aboard, aboard.getPiecesList(aboard, this.getPosition()));
         ArrayList<Double> scores = new ArrayList<>();
 
         if (moves.size() == 0)
@@ -77,7 +77,7 @@ public class ControllerMiniMax extends GamePlayerAlgorithams implements GameJkFa
         return moves.get(rand.nextInt(moves.size()));
     }
 
-    private double minimax(GameBoardScreenview aboard, int depth, GamePieceAlgorithams.PiecePosition gamePiecePosition, boolean maximizing, double alpha, double beta) {
+    private double minimax(GameBoardScreenview aboard, int depth, GamePiece.PiecePosition gamePiecePosition, boolean maximizing, double alpha, double beta) {
 
         double value;
         int i;
@@ -87,7 +87,7 @@ public class ControllerMiniMax extends GamePlayerAlgorithams implements GameJkFa
             return getHeuristic(aboard);
         }
 
-        ArrayList<GameMoveAlgorithams> moves = game.gameScreen.cpu.getAllValidMoves(aboard, aboard.getPiecesList(aboard, gamePiecePosition));
+        ArrayList<GameMove> moves = game.gameScreen.cpu.getAllValidMoves(aboard, aboard.getPiecesList(aboard, gamePiecePosition));
 
         // If the side to move has no moves, the loop never runs and the result stays at negative
         // infinity when maximizing, or positive infinity when minimizing.
@@ -124,8 +124,8 @@ public class ControllerMiniMax extends GamePlayerAlgorithams implements GameJkFa
         return value;
     }
 
-    private GamePieceAlgorithams.PiecePosition flipSide(GamePieceAlgorithams.PiecePosition gamePiecePosition) {
-        return gamePiecePosition == GamePieceAlgorithams.PiecePosition.TOP ? GamePieceAlgorithams.PiecePosition.BOTTOM : GamePieceAlgorithams.PiecePosition.TOP;
+    private GamePiece.PiecePosition flipSide(GamePiece.PiecePosition gamePiecePosition) {
+        return gamePiecePosition == GamePiece.PiecePosition.TOP ? GamePiece.PiecePosition.BOTTOM : GamePiece.PiecePosition.TOP;
     }
 
     /**
@@ -134,6 +134,6 @@ public class ControllerMiniMax extends GamePlayerAlgorithams implements GameJkFa
      */
     double getHeuristic(GameBoardScreenview aboard) {
         int just_good_one = 5;
-        return ((just_good_one * aboard.getCountForPieces(aboard, GamePieceAlgorithams.PiecePosition.TOP))-(just_good_one * aboard.getCountForPieces(aboard, GamePieceAlgorithams.PiecePosition.BOTTOM)));
+        return ((just_good_one * aboard.getCountForPieces(aboard, GamePiece.PiecePosition.TOP))-(just_good_one * aboard.getCountForPieces(aboard, GamePiece.PiecePosition.BOTTOM)));
     }
 }

@@ -23,21 +23,21 @@ public class GameBoardScreenview extends Table
      * inside GameSixteenSoldiers.
      */
     private GameSixteenSoldiers game = (GameSixteenSoldiers)Gdx.app.getApplicationListener();
-    public GameConrollerCells [][] cells;
+    public GameCell [][] cells;
 
     // Constructor, takes two parameters that set the [][] dimensions of the cells.
     public GameBoardScreenview(int rows, int cols)
     {
-        cells = new GameConrollerCells[rows][cols];
+        cells = new GameCell[rows][cols];
         // Cells must exist before their links are set.
         initCells();
         initCellsReferences();
 
     }
 
-    // This function initializes the cells variable that is a GameConrollerCells[][] type,
+    // This function initializes the cells variable that is a GameCell[][] type,
     // calculates the x, y currently drawing position while it loops,
-    // creates an instance of GameConrollerCells, initializes its center and the row and colIndex properties
+    // creates an instance of GameCell, initializes its center and the row and colIndex properties
     // and adds the actor to the table. After the inner loop on the row, row() starts the next table row.
     private void initCells()
     {
@@ -51,7 +51,7 @@ public class GameBoardScreenview extends Table
         {
             for (int j=0; j<cells[0].length; j++, x +=  105)
             {
-                cells[i][j] = new GameConrollerCells(105, 105, false);
+                cells[i][j] = new GameCell(105, 105, false);
                 cells[i][j].setPosition(x, y);
                 // The centre is half of the 105 cell size, 52.5, past the cell's lower-left
                 // corner.
@@ -260,7 +260,7 @@ public class GameBoardScreenview extends Table
         {
             for(int y=0; y<clone.cells[0].length; y++)
             {
-                GameConrollerCells current_original = board.cells[x][y];
+                GameCell current_original = board.cells[x][y];
                 clone.cells[x][y].rowIndex = current_original.rowIndex;
                 clone.cells[x][y].colIndex = current_original.colIndex;
                 clone.cells[x][y].centerX = current_original.centerX;
@@ -283,13 +283,13 @@ public class GameBoardScreenview extends Table
      * Applies a move to the given board's data only, with no animation, sound, history or turn
      * switch, for scoring candidate moves on a cloned board.
      */
-    Decision makeMoveOnCloneBoard(GameBoardScreenview gameBoard, GameMoveAlgorithams move)
+    Decision makeMoveOnCloneBoard(GameBoardScreenview gameBoard, GameMove move)
     {
-        GameConrollerCells from = gameBoard.cells[move.fromRow][move.fromCol];
-        GameConrollerCells to   = gameBoard.cells[move.toRow][move.toCol];
+        GameCell from = gameBoard.cells[move.fromRow][move.fromCol];
+        GameCell to   = gameBoard.cells[move.toRow][move.toCol];
 
         boolean isJump = move.isJump();
-        GamePieceAlgorithams piece = from.getPiece();
+        GamePiece piece = from.getPiece();
 
         // With no piece on the source cell the move is dropped silently and still reports
         // COMPLETED.
@@ -314,7 +314,7 @@ public class GameBoardScreenview extends Table
             move.getMiddlePositionBetweenJumpMove(gameBoard).setPiece(null);
 
             // continue with further jumps, picking a random one when there are several
-            ArrayList<GameMoveAlgorithams> legalJumpsFrom = to.getPiece().getLegalJumpsFrom(gameBoard, to.getPiece());
+            ArrayList<GameMove> legalJumpsFrom = to.getPiece().getLegalJumpsFrom(gameBoard, to.getPiece());
             if(legalJumpsFrom.size() == 1)
             {
                 makeMoveOnCloneBoard(gameBoard, legalJumpsFrom.get(0));
@@ -334,10 +334,10 @@ public class GameBoardScreenview extends Table
      * timers once the animation ends. A jump that can continue calls this again from the
      * completion step.
      */
-    public void doMove(final GameBoardScreenview gameBoard, final GameMoveAlgorithams move)
+    public void doMove(final GameBoardScreenview gameBoard, final GameMove move)
     {
-        GameConrollerCells from = gameBoard.cells[move.fromRow][move.fromCol];
-        GameConrollerCells to   = gameBoard.cells[move.toRow][move.toCol];
+        GameCell from = gameBoard.cells[move.fromRow][move.fromCol];
+        GameCell to   = gameBoard.cells[move.toRow][move.toCol];
         // An empty source cell makes the move a no-op, and the animation-completed flag is left as
         // it was.
         if(from.getPiece() == null)
@@ -350,7 +350,7 @@ public class GameBoardScreenview extends Table
         // stays false across every step.
         game.gameScreen.isMoveAnimationCompleted = false;
         final boolean isJump = move.isJump();
-        final GamePieceAlgorithams piece = from.getPiece();
+        final GamePiece piece = from.getPiece();
         // position the moving cell returns to after the animation
         final float temp_x = from.getX();
         final float temp_y = from.getY();
@@ -406,7 +406,7 @@ Runnable runnableAfterCompletion = new Runnable(){
 
                     // The piece is read from the target cell, which the earlier step has just
                     // filled.
-                    ArrayList<GameMoveAlgorithams> legalJumpsFrom = to.getPiece().getLegalJumpsFrom(gameBoard, to.getPiece());
+                    ArrayList<GameMove> legalJumpsFrom = to.getPiece().getLegalJumpsFrom(gameBoard, to.getPiece());
 
 
                     // No further jump: the turn is over, so the whole chain is pushed as one undo
@@ -496,7 +496,7 @@ Runnable runnableAfterCompletion = new Runnable(){
 
                                 ArrayList<Double> heuristics = new ArrayList<Double>();
                                 for (int i = 0; i < legalJumpsFrom.size(); i++) {
-                                    GameMoveAlgorithams currentMove = legalJumpsFrom.get(i);
+                                    GameMove currentMove = legalJumpsFrom.get(i);
                                     GameBoardScreenview clonedBoard = gameBoard.cloneBoard(gameBoard);
                                     clonedBoard.makeMoveOnCloneBoard(clonedBoard, currentMove);
                                     double heuristic = game.gameScreen.cpu.getHeuristic(clonedBoard);
@@ -592,14 +592,14 @@ Runnable runnableAfterCompletion = new Runnable(){
     }
 
     // Counts the pieces on the board that belong to the given position
-    int getCountForPieces(GameBoardScreenview gameBoard, GamePieceAlgorithams.PiecePosition position)
+    int getCountForPieces(GameBoardScreenview gameBoard, GamePiece.PiecePosition position)
     {
         int count = 0;
-        for(GameConrollerCells[] row : gameBoard.cells)
+        for(GameCell[] row : gameBoard.cells)
         {
             for(int j=0; j<gameBoard.cells[0].length; j++)
             {
-                GameConrollerCells cell = row[j];
+                GameCell cell = row[j];
                 if (cell.getPiece() != null)
 
                 {
@@ -615,11 +615,11 @@ Runnable runnableAfterCompletion = new Runnable(){
      * Same scan as getCountForPieces, but returns the pieces themselves in row order, top row
      * first, left to right.
      */
-    ArrayList<GamePieceAlgorithams> getPiecesList(GameBoardScreenview gameBoard, GamePieceAlgorithams.PiecePosition position) {
-        ArrayList<GamePieceAlgorithams> pieces = new ArrayList<GamePieceAlgorithams>();
-        for (GameConrollerCells[] row : gameBoard.cells) {
+    ArrayList<GamePiece> getPiecesList(GameBoardScreenview gameBoard, GamePiece.PiecePosition position) {
+        ArrayList<GamePiece> pieces = new ArrayList<GamePiece>();
+        for (GameCell[] row : gameBoard.cells) {
             for (int j = 0; j < gameBoard.cells[0].length; j++) {
-                GameConrollerCells cell = row[j];
+                GameCell cell = row[j];
                 if (cell.getPiece() != null) {
                     if (cell.getPiece().getPosition() == position) {
                         pieces.add(cell.getPiece());

@@ -5,10 +5,10 @@ package game.bead16.shologutigame.GameModelControllaer;
  */
 public class GameHistory {
     //piece ahova uati
-    public GamePieceAlgorithams piece;
+    public GamePiece piece;
 
     //Ellenseg piece-je amit kiutunk
-    public GamePieceAlgorithams OppPiece;
+    public GamePiece OppPiece;
 
     public int fromRow;
     public int fromCol;
@@ -18,7 +18,7 @@ public class GameHistory {
     /**
      * The last parameter is spelled toCOl but fills toCol.
      */
-    GameHistory(GamePieceAlgorithams piece,GamePieceAlgorithams OppPiece,int fromRow,int fromCol,int toRow,int toCOl)
+    GameHistory(GamePiece piece,GamePiece OppPiece,int fromRow,int fromCol,int toRow,int toCOl)
     {
         this.piece=piece;
         this.OppPiece=OppPiece;

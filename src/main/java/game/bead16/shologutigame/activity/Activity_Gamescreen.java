@@ -29,12 +29,12 @@ import com.badlogic.gdx.utils.TimeUtils;
 import game.bead16.shologutigame.ControllerMSGPanel;
 import game.bead16.shologutigame.GameModelControllaer.ControllerMiniMax;
 import game.bead16.shologutigame.GameModelControllaer.GameBoardScreenview;
-import game.bead16.shologutigame.GameModelControllaer.GameConrollerCells;
+import game.bead16.shologutigame.GameModelControllaer.GameCell;
 import game.bead16.shologutigame.GameModelControllaer.GameHistory;
-import game.bead16.shologutigame.GameModelControllaer.GameJkFactors;
-import game.bead16.shologutigame.GameModelControllaer.GameMoveAlgorithams;
-import game.bead16.shologutigame.GameModelControllaer.GamePieceAlgorithams;
-import game.bead16.shologutigame.GameModelControllaer.GamePlayerAlgorithams;
+import game.bead16.shologutigame.GameModelControllaer.GameMove;
+import game.bead16.shologutigame.GameModelControllaer.GamePiece;
+import game.bead16.shologutigame.GameModelControllaer.GamePlayer;
+import game.bead16.shologutigame.GameModelControllaer.MoveMaker;
 import game.bead16.shologutigame.GamePopDialog.QuitDialog;
 import game.bead16.shologutigame.GamePopDialog.WinDialog;
 import game.bead16.shologutigame.GameSixteenSoldiers;
@@ -52,12 +52,12 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
      */
     private long startTime;
     public static boolean ShowBannerAds, isGameHumanVsCpu;
-    private GamePlayerAlgorithams human;
-    public ArrayList<GamePieceAlgorithams> piecesList, capturedPiecesList;
-    private ArrayList<GameMoveAlgorithams> capturingMoves;
-    public GamePieceAlgorithams selectedPiece;
+    private GamePlayer human;
+    public ArrayList<GamePiece> piecesList, capturedPiecesList;
+    private ArrayList<GameMove> capturingMoves;
+    public GamePiece selectedPiece;
     public ControllerMiniMax cpu;
-    private GameJkFactors current;
+    private MoveMaker current;
     public GameBoardScreenview board, cloneBoard;
     public boolean isCpuTurn, areMandatoryJumpsAvailable, isMoveAnimationCompleted, isGameOver;
     public int blankMovesCount;
@@ -85,7 +85,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
     private Image undoBg;
 
     Activity_Gamescreen(GameSixteenSoldiers game) {
-        capturingMoves = new ArrayList<GameMoveAlgorithams>();
+        capturingMoves = new ArrayList<GameMove>();
         background = new Texture(Gdx.files.internal("bg.png"));
         this.game_2 = game;
 
@@ -253,7 +253,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         // nothing from a previous game stays on screen or in the piece list.
         game_2.stage.clear();
         game_2.tweenManager.killAll();
-        GamePlayerAlgorithams.pieces.clear();
+        GamePlayer.pieces.clear();
         // The stage goes first in the multiplexer, so actors such as the board and the undo image
         // get touches before this screen's own touchUp.
         InputMultiplexer im = new InputMultiplexer();
@@ -279,12 +279,12 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         // The cpu always plays TOP and the human BOTTOM, and the two boolean flags are always
         // opposite to each other.
         boolean value = !game_2.getPlayAsRedStatus();
-        cpu = new ControllerMiniMax(board, GamePieceAlgorithams.PiecePosition.TOP, !value, level);
-        human = new GamePlayerAlgorithams(board, GamePieceAlgorithams.PiecePosition.BOTTOM, value);
-        // piecesList is the same list object as the static GamePlayerAlgorithams.pieces, not a
+        cpu = new ControllerMiniMax(board, GamePiece.PiecePosition.TOP, !value, level);
+        human = new GamePlayer(board, GamePiece.PiecePosition.BOTTOM, value);
+        // piecesList is the same list object as the static GamePlayer.pieces, not a
         // copy, so changes made through either one are seen by both.
-        piecesList = GamePlayerAlgorithams.pieces;
-        capturedPiecesList = new ArrayList<GamePieceAlgorithams>();
+        piecesList = GamePlayer.pieces;
+        capturedPiecesList = new ArrayList<GamePiece>();
         boardTouchHandler();
         selectedPiece = null;
         // When playing as red, the TOP side moves first.
@@ -294,7 +294,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         isGameOver = false;
         // cloneBoard is only used by drawGameCourt() for the static board lines.
         cloneBoard = board.cloneBoard(board);
-        current = new CpuMoveFactors();
+        current = new CpuMoveMaker();
         undoStack = new Stack<ArrayList<GameHistory>>();
         moveHistory = new ArrayList<GameHistory>();
         // Every game gets 3 free undos on top of the purchased count.
@@ -522,7 +522,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
      * Null entries are skipped. The result is how many captured pieces belong to the given side,
      * from 0 to 16.
      */
-    private int getCountForCapturedPieces(GamePieceAlgorithams.PiecePosition position) {
+    private int getCountForCapturedPieces(GamePiece.PiecePosition position) {
 
         int count = 0;
 
@@ -609,7 +609,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         // the colour of the side to move.
         if (capturingMoves.size() > 0) {
             for (int i = 0; i < capturingMoves.size(); i++) {
-                GameMoveAlgorithams move = capturingMoves.get(i);
+                GameMove move = capturingMoves.get(i);
                 if (isCpuTurn) {
                     if (game_2.getPlayAsRedStatus())
                         game_2.renderer.setColor(Color.GREEN);
@@ -630,11 +630,11 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         game_2.batch.begin();
         // A side loses when all 16 of its pieces have been captured. isGameOver is set at once, so
         // the win dialog is only scheduled on one frame.
-        if (!isGameOver && getCountForCapturedPieces(GamePieceAlgorithams.PiecePosition.TOP) == 16) {
+        if (!isGameOver && getCountForCapturedPieces(GamePiece.PiecePosition.TOP) == 16) {
             isGameOver = true;
             delayForSomething("forWinDialog", false);
         }
-        if (!isGameOver && getCountForCapturedPieces(GamePieceAlgorithams.PiecePosition.BOTTOM) == 16) {
+        if (!isGameOver && getCountForCapturedPieces(GamePiece.PiecePosition.BOTTOM) == 16) {
             isGameOver = true;
             delayForSomething("forWinDialog", true);
         }
@@ -651,7 +651,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
     }
 
     private void drawCapturedPieces(SpriteBatch batch) {
-        int capturedByTopLayer = getCountForCapturedPieces(GamePieceAlgorithams.PiecePosition.TOP);
+        int capturedByTopLayer = getCountForCapturedPieces(GamePiece.PiecePosition.TOP);
         // Marker n is drawn once more than n-1 pieces are captured; e.g. 3 captures draws t1 to
         // t3.
         if (capturedByTopLayer > 0) t1.draw(batch);
@@ -671,7 +671,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         if (capturedByTopLayer > 14) t15.draw(batch);
         if (capturedByTopLayer > 15) t16.draw(batch);
 
-        int capturedByBottomLayer = getCountForCapturedPieces(GamePieceAlgorithams.PiecePosition.BOTTOM);
+        int capturedByBottomLayer = getCountForCapturedPieces(GamePiece.PiecePosition.BOTTOM);
         if (capturedByBottomLayer > 0) b1.draw(batch);
         if (capturedByBottomLayer > 1) b2.draw(batch);
         if (capturedByBottomLayer > 2) b3.draw(batch);
@@ -693,9 +693,9 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
     private void drawGameCourt() {
 
         // The inner loop uses the width of row 0, so it assumes every row has the same length.
-        for (GameConrollerCells[] cells : cloneBoard.cells) {
+        for (GameCell[] cells : cloneBoard.cells) {
             for (int i = 0; i < cloneBoard.cells[0].length; i++) {
-                GameConrollerCells cell = cells[i];
+                GameCell cell = cells[i];
 
                 // A dot is drawn only at cells with a horizontal link. Cells that have only
                 // vertical or diagonal links get lines but no dot.
@@ -770,12 +770,12 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         // Only the side to move gets its movable pieces marked. The other side's flags are left as
         // they are.
         if (isCpuTurn) {
-            ArrayList<GamePieceAlgorithams> moveablePieces = cpu.getMovablePiecesList(board, piecesList, GamePieceAlgorithams.PiecePosition.TOP);
+            ArrayList<GamePiece> moveablePieces = cpu.getMovablePiecesList(board, piecesList, GamePiece.PiecePosition.TOP);
             for (int i = 0; i < moveablePieces.size(); i++) {
                 moveablePieces.get(i).setMovable(true);
             }
         } else {
-            ArrayList<GamePieceAlgorithams> moveablePieces = human.getMovablePiecesList(board, piecesList, GamePieceAlgorithams.PiecePosition.BOTTOM);
+            ArrayList<GamePiece> moveablePieces = human.getMovablePiecesList(board, piecesList, GamePiece.PiecePosition.BOTTOM);
             for (int i = 0; i < moveablePieces.size(); i++) {
                 moveablePieces.get(i).setMovable(true);
             }
@@ -785,10 +785,10 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
     /**
      * show the legal moves available for the active checker
      */
-    public void drawMovableSpots(GameBoardScreenview board, ArrayList<GameMoveAlgorithams> arrayList) {
+    public void drawMovableSpots(GameBoardScreenview board, ArrayList<GameMove> arrayList) {
 
         for (int i = 0; i < arrayList.size(); i++) {
-            GameMoveAlgorithams move = arrayList.get(i);
+            GameMove move = arrayList.get(i);
             board.cells[move.toRow][move.toCol].movableSpot = new Sprite(game_2.skin.getSprite("blue-dot"));
             capturingMoves.add(move);
         }
@@ -812,7 +812,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         /**
          * cell fix for removing the piece from the coordinates
          */
-        GameConrollerCells toCell = board.cells[history.toRow][history.toCol];
+        GameCell toCell = board.cells[history.toRow][history.toCol];
         // The moved piece is lifted from its destination before anything else is restored.
         toCell.setPiece(null);
         toCell.setOccupied(false);
@@ -824,7 +824,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
 
             // A captured piece sits at the midpoint of the jump; e.g. a jump from (2,1) to (4,3)
             // restores the piece at (3,2).
-            GameConrollerCells opponentCell = board.cells[(history.fromRow + history.toRow) / 2][(history.fromCol + history.toCol) / 2];
+            GameCell opponentCell = board.cells[(history.fromRow + history.toRow) / 2][(history.fromCol + history.toCol) / 2];
             opponentCell.setPiece(history.OppPiece);
             opponentCell.setOccupied(true);
             opponentCell.getPiece().setI((history.fromRow + history.toRow) / 2);
@@ -837,7 +837,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         /**
          * move the piece back to its original cell
          */
-        GameConrollerCells fromCell = board.cells[history.fromRow][history.fromCol];
+        GameCell fromCell = board.cells[history.fromRow][history.fromCol];
         // The piece's own indices are reset as well as the cell, so the piece and the cell agree
         // on its position.
         fromCell.setPiece(history.piece);
@@ -850,7 +850,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
      * delegates the delayed move to the cpu player
      */
 
-    class CpuMoveFactors implements GameJkFactors {
+    class CpuMoveMaker implements MoveMaker {
 
         @Override
         public void makeMove(GameBoardScreenview board) {
@@ -991,10 +991,10 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                 isSettingAnimating = true;
                 animateIcons2();
             }
-            // The target is cast straight to GameConrollerCells, so the board's clickable children
+            // The target is cast straight to GameCell, so the board's clickable children
             // must be cells.
-            GameConrollerCells cell = (GameConrollerCells) event.getTarget();
-            GamePieceAlgorithams selectedChecker = cell.getPiece();
+            GameCell cell = (GameCell) event.getTarget();
+            GamePiece selectedChecker = cell.getPiece();
             // Clicks during the TOP side's turn only count in two-player mode. Against the cpu
             // they are ignored.
             if (isCpuTurn) {
@@ -1012,15 +1012,15 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                             /**
                              * only legal moves are available here
                              */
-                            ArrayList<GameMoveAlgorithams> moves = selectedPiece.getLegalJumpsFrom(board, selectedPiece);
+                            ArrayList<GameMove> moves = selectedPiece.getLegalJumpsFrom(board, selectedPiece);
                             for (int i = 0; i < moves.size(); i++) {
-                                GameMoveAlgorithams move = moves.get(i);
+                                GameMove move = moves.get(i);
                                 if (move.toRow == cell.rowIndex && move.toCol == cell.colIndex) {
                                     /**
                                      * correct move
                                      */
                                     setNullDrawables();
-                                    board.doMove(board, new GameMoveAlgorithams(selectedPiece.getI(), selectedPiece.getJ(), cell.rowIndex, cell.colIndex));
+                                    board.doMove(board, new GameMove(selectedPiece.getI(), selectedPiece.getJ(), cell.rowIndex, cell.colIndex));
                                     return;
                                 }
                             }
@@ -1033,8 +1033,8 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                             /**
                              * shows the available moves of the touched piece
                              */
-                            if (selectedChecker != null && selectedChecker.getPosition() == GamePieceAlgorithams.PiecePosition.TOP) {
-                                ArrayList<GameMoveAlgorithams> moves = selectedChecker.getLegalMovesFrom(board, selectedChecker);
+                            if (selectedChecker != null && selectedChecker.getPosition() == GamePiece.PiecePosition.TOP) {
+                                ArrayList<GameMove> moves = selectedChecker.getLegalMovesFrom(board, selectedChecker);
                                 if (moves.size() > 0) {
                                     drawMovableSpots(board, moves);
                                     removeMovablePiecesAnimation();
@@ -1050,12 +1050,12 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                                 /**
                                  * if the cell selected is having the movable spot, the spot is drawn because the selected cell is having cpu/user piece in it
                                  */
-                                ArrayList<GameMoveAlgorithams> moves = selectedPiece.getLegalMovesFrom(board, selectedPiece);
+                                ArrayList<GameMove> moves = selectedPiece.getLegalMovesFrom(board, selectedPiece);
                                 for (int i = 0; i < moves.size(); i++) {
-                                    GameMoveAlgorithams move = moves.get(i);
+                                    GameMove move = moves.get(i);
                                     if (move.toRow == cell.rowIndex && move.toCol == cell.colIndex) {
                                         setNullDrawables();
-                                        board.doMove(board, new GameMoveAlgorithams(selectedPiece.getI(), selectedPiece.getJ(), cell.rowIndex, cell.colIndex));
+                                        board.doMove(board, new GameMove(selectedPiece.getI(), selectedPiece.getJ(), cell.rowIndex, cell.colIndex));
                                         return;
                                     }
                                 }
@@ -1063,8 +1063,8 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                                 // Tapping another of your own movable pieces switches the
                                 // selection. Tapping an opponent piece clears it. Tapping an empty
                                 // cell with no dot changes nothing.
-                                if (selectedChecker != null && selectedChecker.getPosition() == GamePieceAlgorithams.PiecePosition.TOP) {
-                                    ArrayList<GameMoveAlgorithams> moves = selectedChecker.getLegalMovesFrom(board, selectedChecker);
+                                if (selectedChecker != null && selectedChecker.getPosition() == GamePiece.PiecePosition.TOP) {
+                                    ArrayList<GameMove> moves = selectedChecker.getLegalMovesFrom(board, selectedChecker);
                                     if (moves.size() > 0) {
                                         setNullDrawables();
                                         drawMovableSpots(board, moves);
@@ -1072,7 +1072,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                                         selectedPiece = selectedChecker;
                                         selectedPiece.setSelected(true);
                                     }
-                                } else if (selectedChecker != null && selectedChecker.getPosition() != GamePieceAlgorithams.PiecePosition.TOP) {
+                                } else if (selectedChecker != null && selectedChecker.getPosition() != GamePiece.PiecePosition.TOP) {
                                     selectedPiece.setSelected(false);
                                     selectedPiece = null;
                                     setNullDrawables();
@@ -1090,20 +1090,20 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                     // This human-side branch also checks selectedPiece for null, which the
                     // TOP-side jump branch above does not.
                     if (cell.movableSpot != null && selectedPiece != null) {
-                        ArrayList<GameMoveAlgorithams> moves = selectedPiece.getLegalJumpsFrom(board, selectedPiece);
+                        ArrayList<GameMove> moves = selectedPiece.getLegalJumpsFrom(board, selectedPiece);
                         for (int i = 0; i < moves.size(); i++) {
-                            GameMoveAlgorithams move = moves.get(i);
+                            GameMove move = moves.get(i);
                             if (move.toRow == cell.rowIndex && move.toCol == cell.colIndex) {
                                 setNullDrawables();
-                                board.doMove(board, new GameMoveAlgorithams(selectedPiece.getI(), selectedPiece.getJ(), cell.rowIndex, cell.colIndex));
+                                board.doMove(board, new GameMove(selectedPiece.getI(), selectedPiece.getJ(), cell.rowIndex, cell.colIndex));
                                 return;
                             }
                         }
                     }
                 } else {
                     if (selectedPiece == null) {
-                        if (selectedChecker != null && selectedChecker.getPosition() == GamePieceAlgorithams.PiecePosition.BOTTOM) {
-                            ArrayList<GameMoveAlgorithams> moves = selectedChecker.getLegalMovesFrom(board, selectedChecker);
+                        if (selectedChecker != null && selectedChecker.getPosition() == GamePiece.PiecePosition.BOTTOM) {
+                            ArrayList<GameMove> moves = selectedChecker.getLegalMovesFrom(board, selectedChecker);
                             if (moves.size() > 0) {
                                 drawMovableSpots(board, moves);
                                 removeMovablePiecesAnimation();
@@ -1113,18 +1113,18 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                         }
                     } else {
                         if (cell.movableSpot != null) {
-                            ArrayList<GameMoveAlgorithams> moves = selectedPiece.getLegalMovesFrom(board, selectedPiece);
+                            ArrayList<GameMove> moves = selectedPiece.getLegalMovesFrom(board, selectedPiece);
                             for (int i = 0; i < moves.size(); i++) {
-                                GameMoveAlgorithams move = moves.get(i);
+                                GameMove move = moves.get(i);
                                 if (move.toRow == cell.rowIndex && move.toCol == cell.colIndex) {
                                     setNullDrawables();
-                                    board.doMove(board, new GameMoveAlgorithams(selectedPiece.getI(), selectedPiece.getJ(), cell.rowIndex, cell.colIndex));
+                                    board.doMove(board, new GameMove(selectedPiece.getI(), selectedPiece.getJ(), cell.rowIndex, cell.colIndex));
                                     return;
                                 }
                             }
                         } else {
-                            if (selectedChecker != null && selectedChecker.getPosition() == GamePieceAlgorithams.PiecePosition.BOTTOM) {
-                                ArrayList<GameMoveAlgorithams> moves = selectedChecker.getLegalMovesFrom(board, selectedChecker);
+                            if (selectedChecker != null && selectedChecker.getPosition() == GamePiece.PiecePosition.BOTTOM) {
+                                ArrayList<GameMove> moves = selectedChecker.getLegalMovesFrom(board, selectedChecker);
                                 if (moves.size() > 0) {
                                     setNullDrawables();
                                     drawMovableSpots(board, moves);
@@ -1132,7 +1132,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
                                     selectedPiece = selectedChecker;
                                     selectedPiece.setSelected(true);
                                 }
-                            } else if (selectedChecker != null && selectedChecker.getPosition() != GamePieceAlgorithams.PiecePosition.BOTTOM) {
+                            } else if (selectedChecker != null && selectedChecker.getPosition() != GamePiece.PiecePosition.BOTTOM) {
                                 selectedPiece.setSelected(false);
                                 selectedPiece = null;
                                 setNullDrawables();

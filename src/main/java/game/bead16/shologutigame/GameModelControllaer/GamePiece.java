@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * A piece sprite that also holds its grid position, side (TOP/BOTTOM) and selection ring.
  */
-public class GamePieceAlgorithams extends Sprite {
+public class GamePiece extends Sprite {
 
     //Piece tupus
     enum PieceType
@@ -39,7 +39,7 @@ public class GamePieceAlgorithams extends Sprite {
     /**
      * Green ring for white pieces, red for black; size is fixed at 48x48.
      */
-    GamePieceAlgorithams(PieceType type,PiecePosition position,Sprite sprite,int rowIndex,int colIndex)
+    GamePiece(PieceType type,PiecePosition position,Sprite sprite,int rowIndex,int colIndex)
     {
 
         super(sprite);
@@ -59,11 +59,11 @@ public class GamePieceAlgorithams extends Sprite {
 
     }
 
-    GamePieceAlgorithams clone(GamePieceAlgorithams piey)
+    GamePiece clone(GamePiece piey)
     {
         // The copy gets a new sprite from skin entry "1" whatever the type, and no selection or
         // tween state.
-        return new GamePieceAlgorithams(piey.getType(), piey.getPosition(),new Sprite(game.skin.getSprite("1")),piey.getI(), piey.getJ());
+        return new GamePiece(piey.getType(), piey.getPosition(),new Sprite(game.skin.getSprite("1")),piey.getI(), piey.getJ());
     }
 
     private PieceType getType() {
@@ -102,7 +102,7 @@ public class GamePieceAlgorithams extends Sprite {
         {
             // The ring is centred on the cell, raised by one pixel, and drawn only after the move
             // animation has finished.
-            GameConrollerCells cell= game.gameScreen.board.cells[rowIndex][colIndex];
+            GameCell cell= game.gameScreen.board.cells[rowIndex][colIndex];
 
             circle.setPosition(cell.centerX-(circle.getWidth()/2),cell.centerY-(circle.getHeight()/2)+1);
             if (game.gameScreen.isMoveAnimationCompleted) circle.draw(batch);
@@ -112,7 +112,7 @@ public class GamePieceAlgorithams extends Sprite {
         super.draw(batch);
         // Position is set after super.draw, so a changed rowIndex/colIndex shows from the next
         // frame.
-        GameConrollerCells cell=game.gameScreen.board.cells[rowIndex][colIndex];
+        GameCell cell=game.gameScreen.board.cells[rowIndex][colIndex];
         setPosition(cell.getX()+(cell.getWidth()/2)-(getWidth()/2),cell.getY()+(cell.getHeight()/2)-(getHeight()/2));
 
     }
@@ -161,7 +161,7 @@ public class GamePieceAlgorithams extends Sprite {
     }
 
     //Lehet e atugrani vagy sem
-    private boolean canJump(GameBoardScreenview board, GamePieceAlgorithams piece,int iMid,int jMid,int iNewPos,int jNewPos)
+    private boolean canJump(GameBoardScreenview board, GamePiece piece,int iMid,int jMid,int iNewPos,int jNewPos)
     {
         //Hogy nem lehet olyan helye ahova fel lehetne ugrani
         if (iNewPos<0 || iNewPos>8 || jNewPos<0 ||jNewPos>4 || board.cells[iNewPos][jNewPos].isOccupied())//Hogy nem e lehet mgoenni egy lyuckba
@@ -174,7 +174,7 @@ public class GamePieceAlgorithams extends Sprite {
                 return false;
             else
             {
-                GamePieceAlgorithams midPiece=board.cells[iMid][jMid].getPiece();
+                GamePiece midPiece=board.cells[iMid][jMid].getPiece();
                 if (midPiece==null || (midPiece.getPosition()!=PiecePosition.TOP))
                     return false;
                 else
@@ -187,7 +187,7 @@ public class GamePieceAlgorithams extends Sprite {
                 return false;
             else
             {
-                GamePieceAlgorithams midPiece=board.cells[iMid][jMid].getPiece();
+                GamePiece midPiece=board.cells[iMid][jMid].getPiece();
 
                 if (midPiece==null || (midPiece.getPosition()!=PiecePosition.BOTTOM))
                     return false;
@@ -199,87 +199,87 @@ public class GamePieceAlgorithams extends Sprite {
     }
 
     //Legalis atugrasok
-    public ArrayList<GameMoveAlgorithams> getLegalJumpsFrom(GameBoardScreenview board,GamePieceAlgorithams piece)
+    public ArrayList<GameMove> getLegalJumpsFrom(GameBoardScreenview board,GamePiece piece)
     {
-        ArrayList<GameMoveAlgorithams> moves=new ArrayList<GameMoveAlgorithams>();
+        ArrayList<GameMove> moves=new ArrayList<GameMove>();
         // Neighbour links come from cloneBoard while occupancy comes from board, so the two boards
         // must share the same layout.
-        GameConrollerCells cell=game.gameScreen.cloneBoard.cells[piece.rowIndex][piece.colIndex];
+        GameCell cell=game.gameScreen.cloneBoard.cells[piece.rowIndex][piece.colIndex];
 
         //Bal
         if (cell.ref_left!=null && cell.ref_left.ref_left!=null && canJump(board,piece,cell.ref_left.rowIndex,cell.ref_left.colIndex,
                 cell.ref_left.ref_left.rowIndex,cell.ref_left.ref_left.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_left.ref_left.rowIndex,cell.ref_left.ref_left.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_left.ref_left.rowIndex,cell.ref_left.ref_left.colIndex));
 
         //Jobb
         if (cell.ref_right!=null && cell.ref_right.ref_right!=null && canJump(board,piece,cell.ref_right.rowIndex,cell.ref_right.colIndex,
                 cell.ref_right.ref_right.rowIndex,cell.ref_right.ref_right.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_right.ref_right.rowIndex,cell.ref_right.ref_right.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_right.ref_right.rowIndex,cell.ref_right.ref_right.colIndex));
         //Felsö
         if (cell.ref_top!=null && cell.ref_top.ref_top!=null && canJump(board,piece,cell.ref_top.rowIndex,cell.ref_top.colIndex,
                 cell.ref_top.ref_top.rowIndex,cell.ref_top.ref_top.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_top.ref_top.rowIndex,cell.ref_top.ref_top.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_top.ref_top.rowIndex,cell.ref_top.ref_top.colIndex));
 
         //Lefele
         if (cell.ref_bottom!=null && cell.ref_bottom.ref_bottom!=null && canJump(board,piece,cell.ref_bottom.rowIndex,cell.ref_bottom.colIndex,
                 cell.ref_bottom.ref_bottom.rowIndex,cell.ref_bottom.ref_bottom.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_bottom.ref_bottom.rowIndex,cell.ref_bottom.ref_bottom.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_bottom.ref_bottom.rowIndex,cell.ref_bottom.ref_bottom.colIndex));
 
         //Fel bal allo
         if (cell.ref_top_left!=null && cell.ref_top_left.ref_top_left!=null && canJump(board,piece,cell.ref_top_left.rowIndex,cell.ref_top_left.colIndex,
                 cell.ref_top_left.ref_top_left.rowIndex,cell.ref_top_left.ref_top_left.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_top_left.ref_top_left.rowIndex,cell.ref_top_left.ref_top_left.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_top_left.ref_top_left.rowIndex,cell.ref_top_left.ref_top_left.colIndex));
 
         //Fel jobb allo
         if (cell.ref_top_right!=null && cell.ref_top_right.ref_top_right!=null &&canJump(board,piece,cell.ref_top_right.rowIndex,cell.ref_top_right.colIndex,
                 cell.ref_top_right.ref_top_right.rowIndex,cell.ref_top_right.ref_top_right.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_top_right.ref_top_right.rowIndex,cell.ref_top_right.ref_top_right.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_top_right.ref_top_right.rowIndex,cell.ref_top_right.ref_top_right.colIndex));
         //Le bal allo
         if (cell.ref_bottom_left!=null && cell.ref_bottom_left.ref_bottom_left!=null &&canJump(board,piece,cell.ref_bottom_left.rowIndex,cell.ref_bottom_left.colIndex,
                 cell.ref_bottom_left.ref_bottom_left.rowIndex,cell.ref_bottom_left.ref_bottom_left.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_bottom_left.ref_bottom_left.rowIndex,cell.ref_bottom_left.ref_bottom_left.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_bottom_left.ref_bottom_left.rowIndex,cell.ref_bottom_left.ref_bottom_left.colIndex));
         //Le jobbo allo
         if (cell.ref_bottom_right!=null && cell.ref_bottom_right.ref_bottom_right!=null && canJump(board,piece,cell.ref_bottom_right.rowIndex,cell.ref_bottom_right.colIndex,
                 cell.ref_bottom_right.ref_bottom_right.rowIndex,cell.ref_bottom_right.ref_bottom_right.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_bottom_right.ref_bottom_right.rowIndex,cell.ref_bottom_right.ref_bottom_right.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_bottom_right.ref_bottom_right.rowIndex,cell.ref_bottom_right.ref_bottom_right.colIndex));
 
         return moves;//visszaterites amiben az atugrasok vannak
     }
 
     //Adja vissza honova lehet lepni
-    public ArrayList<GameMoveAlgorithams> getLegalMovesFrom(GameBoardScreenview board,GamePieceAlgorithams piece)
+    public ArrayList<GameMove> getLegalMovesFrom(GameBoardScreenview board,GamePiece piece)
     {
         // Jumps are added before plain steps, so callers see captures first in the list.
-        ArrayList<GameMoveAlgorithams> moves = new ArrayList<GameMoveAlgorithams>();
+        ArrayList<GameMove> moves = new ArrayList<GameMove>();
 
         //Eloszor az atugrasok
         moves.addAll(getLegalJumpsFrom(board,piece));
 
-        GameConrollerCells cell=game.gameScreen.cloneBoard.cells[piece.rowIndex][piece.colIndex];
+        GameCell cell=game.gameScreen.cloneBoard.cells[piece.rowIndex][piece.colIndex];
 
         if (cell.ref_left!=null && canMove(board,cell.ref_left.rowIndex,cell.ref_left.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_left.rowIndex,cell.ref_left.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_left.rowIndex,cell.ref_left.colIndex));
 
         if (cell.ref_right!=null && canMove(board,cell.ref_right.rowIndex,cell.ref_right.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_right.rowIndex,cell.ref_right.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_right.rowIndex,cell.ref_right.colIndex));
 
         if (cell.ref_top!=null && canMove(board,cell.ref_top.rowIndex,cell.ref_top.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_top.rowIndex,cell.ref_top.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_top.rowIndex,cell.ref_top.colIndex));
 
         if (cell.ref_bottom!=null && canMove(board,cell.ref_bottom.rowIndex,cell.ref_bottom.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_bottom.rowIndex,cell.ref_bottom.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_bottom.rowIndex,cell.ref_bottom.colIndex));
 
         if (cell.ref_top_left!=null && canMove(board,cell.ref_top_left.rowIndex,cell.ref_top_left.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_top_left.rowIndex,cell.ref_top_left.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_top_left.rowIndex,cell.ref_top_left.colIndex));
 
         if (cell.ref_top_right!=null && canMove(board,cell.ref_top_right.rowIndex,cell.ref_top_right.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_top_right.rowIndex,cell.ref_top_right.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_top_right.rowIndex,cell.ref_top_right.colIndex));
 
         if (cell.ref_bottom_left!=null && canMove(board,cell.ref_bottom_left.rowIndex,cell.ref_bottom_left.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_bottom_left.rowIndex,cell.ref_bottom_left.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_bottom_left.rowIndex,cell.ref_bottom_left.colIndex));
 
         if (cell.ref_bottom_right!=null && canMove(board,cell.ref_bottom_right.rowIndex,cell.ref_bottom_right.colIndex))
-            moves.add(new GameMoveAlgorithams(piece.rowIndex,piece.colIndex,cell.ref_bottom_right.rowIndex,cell.ref_bottom_right.colIndex));
+            moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_bottom_right.rowIndex,cell.ref_bottom_right.colIndex));
 
         //Vissza teritoni az movementot
         return moves;

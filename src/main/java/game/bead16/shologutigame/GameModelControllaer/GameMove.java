@@ -8,7 +8,7 @@ import game.bead16.shologutigame.GameSixteenSoldiers;
  * A move as grid indices only; isJump and the middle-cell lookup resolve them against the board
  * cells.
  */
-public class GameMoveAlgorithams {
+public class GameMove {
 
     private GameSixteenSoldiers game =(GameSixteenSoldiers) Gdx.app.getApplicationListener();
     public int fromRow;//piecebol
@@ -17,7 +17,7 @@ public class GameMoveAlgorithams {
     public int toRow;//az amire atuktunk
     public int toCol;
 
-    public GameMoveAlgorithams(int fromRow, int fromCol, int toRow, int toCol) {
+    public GameMove(int fromRow, int fromCol, int toRow, int toCol) {
         this.fromRow = fromRow;
         this.fromCol = fromCol;
         this.toRow = toRow;
@@ -29,8 +29,8 @@ public class GameMoveAlgorithams {
     public boolean isJump()
     {
         // Reads the live screen board, not a board argument, so indices must be in range for it.
-        GameConrollerCells from=game.gameScreen.board.cells[fromRow][fromCol];
-        GameConrollerCells to=game.gameScreen.board.cells[toRow][toCol];
+        GameCell from=game.gameScreen.board.cells[fromRow][fromCol];
+        GameCell to=game.gameScreen.board.cells[toRow][toCol];
 
         // Direction is chosen by comparing indices, then the target must be exactly two linked
         // steps that way; any other target gives false.
@@ -121,7 +121,7 @@ public class GameMoveAlgorithams {
     }
 
     //Az atugrott (kozepso) cella a kiindulo es a cel cella kozott
-    GameConrollerCells getMiddlePositionBetweenJumpMove(GameBoardScreenview board)
+    GameCell getMiddlePositionBetweenJumpMove(GameBoardScreenview board)
     {
         // Integer average of the ends, e.g. from (2,0) to (4,2) gives (3,1); only meaningful for a
         // two-step jump.

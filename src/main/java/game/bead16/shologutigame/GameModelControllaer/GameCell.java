@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * Board cell actor; the ref_ fields link it to up to eight neighbours and stay null where the
  * board has no link, which is how move and jump lookups know a direction is closed.
  */
-public class GameConrollerCells extends Image {
+public class GameCell extends Image {
 
     //Poziciok lbaal középpont x pozicioja
     public float centerX;
@@ -21,14 +21,14 @@ public class GameConrollerCells extends Image {
     public Sprite movableSpot=null;//animacio a halosbbekre mikor megadtuk hogy melyik go szabad
 
 
-    public GameConrollerCells ref_bottom=null;//bottom cella
-    public GameConrollerCells ref_bottom_left=null;//bottom left cella
-    public GameConrollerCells ref_bottom_right=null;//bottom right cella
-    public GameConrollerCells ref_left=null;//left cella
-    public GameConrollerCells ref_right=null;//right cella
-    public GameConrollerCells ref_top=null;//top cella
-    public GameConrollerCells ref_top_left=null;//top left cella
-    public GameConrollerCells ref_top_right=null;//top right cella
+    public GameCell ref_bottom=null;//bottom cella
+    public GameCell ref_bottom_left=null;//bottom left cella
+    public GameCell ref_bottom_right=null;//bottom right cella
+    public GameCell ref_left=null;//left cella
+    public GameCell ref_right=null;//right cella
+    public GameCell ref_top=null;//top cella
+    public GameCell ref_top_left=null;//top left cella
+    public GameCell ref_top_right=null;//top right cella
 
     /**
      * Kept apart from piece: move checks read this flag, so it must be set together with setPiece
@@ -36,7 +36,7 @@ public class GameConrollerCells extends Image {
      */
     private boolean occupied;
 
-    GameConrollerCells(float width, float height, boolean occupied) {
+    GameCell(float width, float height, boolean occupied) {
         setSize(width, height);
         this.occupied = occupied;
     }
@@ -73,11 +73,11 @@ public class GameConrollerCells extends Image {
 
 
     //Piece tarolasa, beallitja
-    private GamePieceAlgorithams piece;
-    public void setPiece(GamePieceAlgorithams piece) {
+    private GamePiece piece;
+    public void setPiece(GamePiece piece) {
         this.piece = piece;
     }
-    public GamePieceAlgorithams getPiece() {
+    public GamePiece getPiece() {
         return piece;
     }
 

@@ -4,24 +4,24 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import game.bead16.shologutigame.GameSixteenSoldiers;
-import game.bead16.shologutigame.GameModelControllaer.GamePieceAlgorithams.PiecePosition;
+import game.bead16.shologutigame.GameModelControllaer.GamePiece.PiecePosition;
 
 import java.util.ArrayList;
 
 /**
  * Sets up one side's pieces and lists which pieces or moves are available.
  */
-public class GamePlayerAlgorithams {
+public class GamePlayer {
 
     //Minden letrehozott piece listaja
-    public static ArrayList<GamePieceAlgorithams> pieces = new ArrayList<GamePieceAlgorithams>();
+    public static ArrayList<GamePiece> pieces = new ArrayList<GamePiece>();
 
     private GameSixteenSoldiers game =(GameSixteenSoldiers) Gdx.app.getApplicationListener();
 
     private PiecePosition position;
     private boolean isWhite;
 
-    public GamePlayerAlgorithams(GameBoardScreenview board, PiecePosition position, boolean isWhite) {
+    public GamePlayer(GameBoardScreenview board, PiecePosition position, boolean isWhite) {
         this.position = position;
         this.isWhite = isWhite;
         initializePieces(board);
@@ -57,7 +57,7 @@ public class GamePlayerAlgorithams {
                         {
                             if (arr[i][j]==1)
                             {
-                                board.cells[i][j].setPiece(new GamePieceAlgorithams(GamePieceAlgorithams.PieceType.WHITE, PiecePosition.TOP, new Sprite(game.skin.getSprite("1")), i, j));
+                                board.cells[i][j].setPiece(new GamePiece(GamePiece.PieceType.WHITE, PiecePosition.TOP, new Sprite(game.skin.getSprite("1")), i, j));
                                 board.cells[i][j].setOccupied(true);
                                 pieces.add(board.cells[i][j].getPiece());
                             }
@@ -70,7 +70,7 @@ public class GamePlayerAlgorithams {
                         {
                             if (arr[i][j]==1)
                             {
-                                board.cells[i][j].setPiece(new GamePieceAlgorithams(GamePieceAlgorithams.PieceType.BLACK, PiecePosition.TOP, new Sprite(game.skin.getSprite("2")), i, j));
+                                board.cells[i][j].setPiece(new GamePiece(GamePiece.PieceType.BLACK, PiecePosition.TOP, new Sprite(game.skin.getSprite("2")), i, j));
                                 board.cells[i][j].setOccupied(true);
                                 pieces.add(board.cells[i][j].getPiece());
                             }
@@ -86,7 +86,7 @@ public class GamePlayerAlgorithams {
                 {
                     if (arr[i][j]==1)
                     {
-                        board.cells[i][j].setPiece(new GamePieceAlgorithams(GamePieceAlgorithams.PieceType.WHITE,PiecePosition.BOTTOM,new Sprite(game.skin.getSprite("1")),i,j));
+                        board.cells[i][j].setPiece(new GamePiece(GamePiece.PieceType.WHITE,PiecePosition.BOTTOM,new Sprite(game.skin.getSprite("1")),i,j));
                         board.cells[i][j].setOccupied(true);
                         pieces.add(board.cells[i][j].getPiece());
                     }
@@ -99,7 +99,7 @@ public class GamePlayerAlgorithams {
                 {
                     if (arr[i][j]==1)
                     {
-                        board.cells[i][j].setPiece(new GamePieceAlgorithams(GamePieceAlgorithams.PieceType.BLACK,PiecePosition.BOTTOM,new Sprite(game.skin.getSprite("2")),i,j));
+                        board.cells[i][j].setPiece(new GamePiece(GamePiece.PieceType.BLACK,PiecePosition.BOTTOM,new Sprite(game.skin.getSprite("2")),i,j));
                         board.cells[i][j].setOccupied(true);
                         pieces.add(board.cells[i][j].getPiece());
                     }
@@ -109,15 +109,15 @@ public class GamePlayerAlgorithams {
     }
 
     //Adott pozicioju, lepni tudo piece-ek listaja
-    public ArrayList<GamePieceAlgorithams> getMovablePiecesList(GameBoardScreenview board,ArrayList<GamePieceAlgorithams> pieces, GamePieceAlgorithams.PiecePosition position)
+    public ArrayList<GamePiece> getMovablePiecesList(GameBoardScreenview board,ArrayList<GamePiece> pieces, GamePiece.PiecePosition position)
     {
         // A piece counts as movable when it has any legal jump or step.
-        ArrayList<GamePieceAlgorithams> movablePieces=new ArrayList<GamePieceAlgorithams>();
+        ArrayList<GamePiece> movablePieces=new ArrayList<GamePiece>();
         for (int i=0;i<pieces.size();i++) {
-            GamePieceAlgorithams piece = pieces.get(i);
+            GamePiece piece = pieces.get(i);
             if (piece.getPosition()==position)
             {
-                ArrayList<GameMoveAlgorithams> legalMoves=piece.getLegalMovesFrom(board,piece);
+                ArrayList<GameMove> legalMoves=piece.getLegalMovesFrom(board,piece);
                 if (legalMoves.size()>0)
                     movablePieces.add(piece);
             }
@@ -127,15 +127,15 @@ public class GamePlayerAlgorithams {
     }
 
     //Minden valid move visszateritese
-    ArrayList<GameMoveAlgorithams> getAllValidMoves(GameBoardScreenview board,ArrayList<GamePieceAlgorithams> pieces)
+    ArrayList<GameMove> getAllValidMoves(GameBoardScreenview board,ArrayList<GamePiece> pieces)
     {
         // Collects moves from every piece passed in, both sides alike; filtering by side is left
         // to the caller.
-        ArrayList<GameMoveAlgorithams> moves=new ArrayList<GameMoveAlgorithams>();
+        ArrayList<GameMove> moves=new ArrayList<GameMove>();
         for (int i=0;i<pieces.size();i++)
         {
-            GamePieceAlgorithams piece=pieces.get(i);
-            ArrayList<GameMoveAlgorithams> legalMoves=piece.getLegalMovesFrom(board,piece);
+            GamePiece piece=pieces.get(i);
+            ArrayList<GameMove> legalMoves=piece.getLegalMovesFrom(board,piece);
             if (legalMoves.size()>0)
                 moves.addAll(legalMoves);
         }

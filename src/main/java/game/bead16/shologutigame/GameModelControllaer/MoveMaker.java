@@ -3,6 +3,6 @@ package game.bead16.shologutigame.GameModelControllaer;
 /**
  * Implemented by whatever picks and applies a move on the given board.
  */
-public interface GameJkFactors {
+public interface MoveMaker {
     void makeMove(GameBoardScreenview board);
 }
