@@ -23,11 +23,11 @@ import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import game.bead16.shologutigame.GameUtilPanel.ControllerInterface;
-import game.bead16.shologutigame.GameUtilPanel.SpriteManagerPanel;
-import game.bead16.shologutigame.GameUtilPanel.ToastPrintoutPanel;
-import game.bead16.shologutigame.activity.Activity_Gamescreen;
-import game.bead16.shologutigame.activity.Activity_menuscreen;
-import game.bead16.shologutigame.activity.Activity_splashscreen;
+import game.bead16.shologutigame.GameUtilPanel.GameToast;
+import game.bead16.shologutigame.GameUtilPanel.SpriteAccessor;
+import game.bead16.shologutigame.activity.GameScreen;
+import game.bead16.shologutigame.activity.MenuScreen;
+import game.bead16.shologutigame.activity.SplashScreen;
 
 /**
  * Core game object shared by all screens. It owns the batch, camera, stage, shape renderer,
@@ -56,8 +56,8 @@ public class GameSixteenSoldiers extends Game {
 	
 	private ControllerInterface platformInterface;
 	
-	 public Activity_Gamescreen gameScreen;
-     public Activity_menuscreen menuScreen;
+	 public GameScreen gameScreen;
+     public MenuScreen menuScreen;
 	
 	
 	/**
@@ -94,12 +94,12 @@ public class GameSixteenSoldiers extends Game {
 
 		// Sprites must be registered with the tween engine before any screen starts tweening them,
 		// so this comes before setScreen.
-		Tween.registerAccessor(Sprite.class,new SpriteManagerPanel());
+		Tween.registerAccessor(Sprite.class,new SpriteAccessor());
 		
 		renderer = new ShapeRenderer();
 		renderer.setAutoShapeType(true);
 		
-	       setScreen(new Activity_splashscreen(this));
+	       setScreen(new SplashScreen(this));
 	       
 	       // The back key is caught so the game handles it rather than the system closing the
 	       // activity.
@@ -133,7 +133,7 @@ public class GameSixteenSoldiers extends Game {
 		// UI.
 		batch.begin();
 
-		ToastPrintoutPanel.update(batch);
+		GameToast.update(batch);
 
 		batch.end();
 	}
@@ -350,7 +350,7 @@ public void setFirstLaunchStatus(boolean status)
 	  public void showToast(String message){
 	    // Without a platform interface, the in-game toast is shown for 2000 ms instead.
 	    if(platformInterface!=null) platformInterface.showToast(message);
-	    else ToastPrintoutPanel.makeText(message, 2000L).show();
+	    else GameToast.makeText(message, 2000L).show();
 	  }
 	  
 	  public void onInitializationComplete(){

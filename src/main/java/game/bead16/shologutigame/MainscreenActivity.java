@@ -154,27 +154,27 @@ public class MainscreenActivity extends AndroidApplication implements Controller
 			
 			@Override
 			public boolean handleMessage(Message msg) {
-				// Dispatches on Message.what using the ControllerMSGPanel codes. Unknown codes,
+				// Dispatches on Message.what using the ControllerMessages codes. Unknown codes,
 				// including UserRateUs, are ignored. Returning false lets the Handler fall through
 				// to its own handleMessage.
-				if(msg.what== ControllerMSGPanel.CallShoAds)
+				if(msg.what== ControllerMessages.CallShoAds)
 				{	
 					ShowPrelodedAd();
-				}else if (msg.what== ControllerMSGPanel.CallUserRateing)
+				}else if (msg.what== ControllerMessages.CallUserRateing)
 				{
 					OpenRateUs();
-				}else if (msg.what== ControllerMSGPanel.CallGameHelpScreen)
+				}else if (msg.what== ControllerMessages.CallGameHelpScreen)
 				{
 					HelpScreen();
-				}else if(msg.what== ControllerMSGPanel.CallShowAdInGame)
+				}else if(msg.what== ControllerMessages.CallShowAdInGame)
 				{
 					LoadFullscreenAds();
 					
-				}else if (msg.what== ControllerMSGPanel.CallCustomAdFruitBannerAds)
+				}else if (msg.what== ControllerMessages.CallCustomAdFruitBannerAds)
 				{
 					OpenFruitGame();
 					
-				}else if(msg.what== ControllerMSGPanel.CallGameWinnerAds){
+				}else if(msg.what== ControllerMessages.CallGameWinnerAds){
 					
 					  // The winner ad is shown 2000 ms after the request, on this looper's thread.
 					  Handler handler2=new Handler();
@@ -183,11 +183,11 @@ public class MainscreenActivity extends AndroidApplication implements Controller
 					    public void run() {
 					    	ShowGameWinAds();
 					    }}, 2000);
-				}else if (msg.what== ControllerMSGPanel.BannerAdInVisible)
+				}else if (msg.what== ControllerMessages.BannerAdInVisible)
 				{				
 					adView.setVisibility(View.INVISIBLE);
 				}
-				else if (msg.what== ControllerMSGPanel.BannerAdVisible)
+				else if (msg.what== ControllerMessages.BannerAdVisible)
 				{				
 					adView.setVisibility(View.VISIBLE);
 				}

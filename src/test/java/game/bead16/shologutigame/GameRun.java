@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.bead16.shologutigame.GameModelControllaer.GameCell;
 import game.bead16.shologutigame.GameModelControllaer.GamePiece;
 import game.bead16.shologutigame.GameModelControllaer.GamePiece.PiecePosition;
-import game.bead16.shologutigame.activity.Activity_Gamescreen;
+import game.bead16.shologutigame.activity.GameScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -111,7 +111,7 @@ public class GameRun {
     }
 
     /** From the menu: play, choose the mode, level (against the computer) and colour, start. */
-    public Activity_Gamescreen startGame(boolean vsComputer, String level, boolean red) {
+    public GameScreen startGame(boolean vsComputer, String level, boolean red) {
         tap(360, 320);
         tap(vsComputer ? 220 : 500, 870);
         if (vsComputer) tap(level.equals("easy") ? 165 : level.equals("medium") ? 360 : 555, 695);
@@ -136,7 +136,7 @@ public class GameRun {
      * left over count as captured.
      */
     public void arrange(String... rows) {
-        Activity_Gamescreen screen = game.gameScreen;
+        GameScreen screen = game.gameScreen;
         ArrayDeque<GamePiece> top = new ArrayDeque<>(), bottom = new ArrayDeque<>();
         for (GamePiece piece : screen.piecesList) (piece.getPosition() == PiecePosition.TOP ? top : bottom).add(piece);
         for (int i = 0; i < 9; i++) {

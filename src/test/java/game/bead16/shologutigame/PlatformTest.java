@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.view.View;
 
 import game.bead16.shologutigame.GamePopDialog.WinDialog;
-import game.bead16.shologutigame.activity.Activity_menuscreen;
+import game.bead16.shologutigame.activity.MenuScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class PlatformTest {
     @Test
     public void menuButtons() {
         GameRun run = new GameRun().toMenu();
-        Activity_menuscreen menu = run.game.menuScreen;
+        MenuScreen menu = run.game.menuScreen;
         run.tap(90, 120);
         assertTrue(menu.SettingVisible);
         run.tap(90, 120);

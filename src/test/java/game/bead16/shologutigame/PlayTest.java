@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import game.bead16.shologutigame.GameModelControllaer.ControllerMiniMax;
 import game.bead16.shologutigame.GameModelControllaer.GamePiece;
 import game.bead16.shologutigame.GamePopDialog.WinDialog;
-import game.bead16.shologutigame.activity.Activity_Gamescreen;
+import game.bead16.shologutigame.activity.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class PlayTest {
         depth.setAccessible(true);
         String[] levels = {"easy", "medium", "hard"};
         for (int level = 0; level < 3; level++) {
-            Activity_Gamescreen screen = run.startGame(true, levels[level], false);
+            GameScreen screen = run.startGame(true, levels[level], false);
             assertEquals(level + 1, depth.get(screen.cpu));
             GamePiece piece = run.cell(5, 1).getPiece();
             run.tapCell(5, 1);
@@ -59,7 +59,7 @@ public class PlayTest {
     @Test
     public void capturesAndChains() {
         GameRun run = new GameRun().toMenu();
-        Activity_Gamescreen screen = run.startGame(false, null, false);
+        GameScreen screen = run.startGame(false, null, false);
         String[] arranged = rows("2", ".T.T.", "3", "..T..", "5", "..T..", "6", "..B..", "8", "B....");
         run.arrange(arranged);
         int captured = screen.capturedPiecesList.size();
@@ -92,7 +92,7 @@ public class PlayTest {
     @Test
     public void twoPlayersTakeTurnsByTaps() {
         GameRun run = new GameRun().toMenu();
-        Activity_Gamescreen screen = run.startGame(false, null, false);
+        GameScreen screen = run.startGame(false, null, false);
         run.tapCell(5, 1);
         run.tapCell(4, 0);
         assertTrue(run.until(() -> screen.isCpuTurn && screen.isMoveAnimationCompleted, 5));
@@ -105,7 +105,7 @@ public class PlayTest {
     }
 
     /** Only the badge of the side to move pulses. */
-    private static void assertBadgePulses(GameRun run, Activity_Gamescreen screen, boolean top) {
+    private static void assertBadgePulses(GameRun run, GameScreen screen, boolean top) {
         float moving = (top ? screen.player2Bg : screen.player1Bg).getScaleX();
         float waiting = (top ? screen.player1Bg : screen.player2Bg).getScaleX();
         run.play(0.3);
@@ -117,7 +117,7 @@ public class PlayTest {
     public void undoTakesMovesBack() {
         GameRun run = new GameRun().toMenu();
         run.game.setPurchasedUndoCount(2);
-        Activity_Gamescreen screen = run.startGame(true, "easy", false);
+        GameScreen screen = run.startGame(true, "easy", false);
         String[] start = run.rows();
         assertEquals(5, screen.undoCount);
         run.tapCell(5, 1);
@@ -145,7 +145,7 @@ public class PlayTest {
     @Test
     public void winDialogAfterTheLastCapture() {
         GameRun run = new GameRun().toMenu();
-        Activity_Gamescreen screen = run.startGame(false, null, false);
+        GameScreen screen = run.startGame(false, null, false);
         for (int round = 0; round < 2; round++) {
             run.arrange(rows("5", "..T..", "6", "..B.."));
             run.tapCell(6, 2);

@@ -11,10 +11,10 @@ import android.view.View;
 
 import com.badlogic.gdx.graphics.Color;
 
-import game.bead16.shologutigame.GamePopDialog.PopDialogPlayerSelecation;
+import game.bead16.shologutigame.GamePopDialog.PopDialogPlayerSelection;
 import game.bead16.shologutigame.GamePopDialog.QuitDialog;
 import game.bead16.shologutigame.GamePopDialog.RateUsDialog;
-import game.bead16.shologutigame.activity.Activity_Gamescreen;
+import game.bead16.shologutigame.activity.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +34,8 @@ public class PopupTest {
     @Test
     public void playChooseAndStart() {
         GameRun run = new GameRun().toMenu();
-        Activity_Gamescreen screen = run.startGame(true, "hard", true);
-        assertTrue(Activity_Gamescreen.isGameHumanVsCpu);
+        GameScreen screen = run.startGame(true, "hard", true);
+        assertTrue(GameScreen.isGameHumanVsCpu);
         assertEquals("hard", run.game.getLevel());
         assertTrue(run.game.getPlayAsRedStatus());
         // playing red, the computer moves first
@@ -45,7 +45,7 @@ public class PopupTest {
         run.back();
         run.tap(220, 550);
         run.tap(360, 320);
-        assertTrue(run.shows(PopDialogPlayerSelecation.class));
+        assertTrue(run.shows(PopDialogPlayerSelection.class));
         // it opens with the stored choices selected: hard, red
         assertEquals(Color.WHITE, colourAt(run, 555, 695));
         assertEquals(Color.DARK_GRAY, colourAt(run, 165, 695));
@@ -54,9 +54,9 @@ public class PopupTest {
         run.tap(500, 870);
         run.tap(490, 525);
         run.tap(600, 990);
-        assertFalse(run.shows(PopDialogPlayerSelecation.class));
+        assertFalse(run.shows(PopDialogPlayerSelection.class));
         assertSame(run.game.menuScreen, run.game.getScreen());
-        assertTrue(Activity_Gamescreen.isGameHumanVsCpu);
+        assertTrue(GameScreen.isGameHumanVsCpu);
         assertTrue(run.game.getPlayAsRedStatus());
     }
 
@@ -80,7 +80,7 @@ public class PopupTest {
     @Test
     public void gameBackAsksToQuit() {
         GameRun run = new GameRun().toMenu();
-        Activity_Gamescreen screen = run.startGame(true, "easy", false);
+        GameScreen screen = run.startGame(true, "easy", false);
         run.tapCell(5, 1);
         String[] position = run.rows();
         run.back();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import game.bead16.shologutigame.GameModelControllaer.GameMove;
 import game.bead16.shologutigame.GameModelControllaer.GamePiece;
-import game.bead16.shologutigame.activity.Activity_Gamescreen;
+import game.bead16.shologutigame.activity.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +52,7 @@ public class RulesTest {
     @Test
     public void computerTakesACaptureAndTheLongerChain() {
         GameRun run = new GameRun().toMenu();
-        Activity_Gamescreen screen = run.startGame(true, "easy", false);
+        GameScreen screen = run.startGame(true, "easy", false);
         run.arrange(".....", ".....", ".....", "..T..", "..B.B", ".B.B.", ".....", ".....", "B....");
         run.tapCell(8, 0);
         run.tapCell(8, 2);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.bead16.shologutigame.GameSixteenSoldiers;
-import game.bead16.shologutigame.activity.Activity_Gamescreen;
+import game.bead16.shologutigame.activity.GameScreen;
 
 import java.util.ArrayList;
 
@@ -438,7 +438,7 @@ Runnable runnableAfterCompletion = new Runnable(){
                         {
                             // Against the CPU, movable pieces are highlighted only on the human's
                             // turn; in two-player mode they are highlighted every turn.
-                            if(!Activity_Gamescreen.isGameHumanVsCpu)
+                            if(!GameScreen.isGameHumanVsCpu)
                             {
                                 game.gameScreen.setMovablePiecesAnimation();
                             }
@@ -458,14 +458,14 @@ Runnable runnableAfterCompletion = new Runnable(){
 
                             // The CPU move is started through a delay rather than directly, so it
                             // begins after this animation has settled.
-                            if (Activity_Gamescreen.isGameHumanVsCpu) {
+                            if (GameScreen.isGameHumanVsCpu) {
                                 game.gameScreen.delayForSomething("forCpuMove", false);
                             }
                         }
 
                         // Against the CPU only timeline1 runs, paused while the CPU thinks; in
                         // two-player mode each player owns one timeline and exactly one runs.
-                        if (Activity_Gamescreen.isGameHumanVsCpu) {
+                        if (GameScreen.isGameHumanVsCpu) {
                             if (game.gameScreen.isCpuTurn) {
                                 game.gameScreen.timeline1.pause();
                             } else {
@@ -492,7 +492,7 @@ Runnable runnableAfterCompletion = new Runnable(){
                     } else {
                         // With several continuations the CPU scores each on a cloned board and
                         // plays the one picked by getMaxHeuristicIndex.
-                        if (game.gameScreen.isCpuTurn && Activity_Gamescreen.isGameHumanVsCpu) {
+                        if (game.gameScreen.isCpuTurn && GameScreen.isGameHumanVsCpu) {
 
                                 ArrayList<Double> heuristics = new ArrayList<Double>();
                                 for (int i = 0; i < legalJumpsFrom.size(); i++) {
@@ -535,7 +535,7 @@ Runnable runnableAfterCompletion = new Runnable(){
                     game.gameScreen.setNullDrawables();
                     if(game.gameScreen.isCpuTurn)
                     {
-                        if(!Activity_Gamescreen.isGameHumanVsCpu)
+                        if(!GameScreen.isGameHumanVsCpu)
                         {
                             game.gameScreen.setMovablePiecesAnimation();
                         }
@@ -553,11 +553,11 @@ Runnable runnableAfterCompletion = new Runnable(){
 
                     if (game.gameScreen.isCpuTurn) {
 
-                        if (Activity_Gamescreen.isGameHumanVsCpu) {
+                        if (GameScreen.isGameHumanVsCpu) {
                             game.gameScreen.delayForSomething("forCpuMove", false);
                         }
                     }
-                    if (Activity_Gamescreen.isGameHumanVsCpu) {
+                    if (GameScreen.isGameHumanVsCpu) {
 
                         if (game.gameScreen.isCpuTurn) {
                             game.gameScreen.timeline1.pause();

@@ -3,13 +3,13 @@ package game.bead16.shologutigame.GamePopDialog;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.bead16.shologutigame.ControllerMSGPanel;
+import game.bead16.shologutigame.ControllerMessages;
 import game.bead16.shologutigame.GameSixteenSoldiers;
 
 /**
  * Popup opened by Back during a game: Yes leaves for the menu, No plays on.
  */
-public class QuitDialog extends PopDialogScreen {
+public class QuitDialog extends PopDialog {
 
     public QuitDialog(final GameSixteenSoldiers game) {
         addImage(game.skin5, "exitboard", 60, 440, 600, 400);
@@ -19,8 +19,8 @@ public class QuitDialog extends PopDialogScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.playClickSound();
-                sendMessage(ControllerMSGPanel.BannerAdInVisible);
-                sendMessage(ControllerMSGPanel.CallShoAds);
+                sendMessage(ControllerMessages.BannerAdInVisible);
+                sendMessage(ControllerMessages.CallShoAds);
                 game.setScreen(game.menuScreen);
                 hide();
             }

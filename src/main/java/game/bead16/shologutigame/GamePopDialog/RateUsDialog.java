@@ -4,13 +4,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.bead16.shologutigame.ControllerMSGPanel;
+import game.bead16.shologutigame.ControllerMessages;
 import game.bead16.shologutigame.GameSixteenSoldiers;
 
 /**
  * Popup opened by Back on the menu: rate the game, open the fruit game's page, or exit.
  */
-public class RateUsDialog extends PopDialogScreen {
+public class RateUsDialog extends PopDialog {
 
     public RateUsDialog(final GameSixteenSoldiers game) {
         addImage(game.skin5, "exitboard", 60, 290, 600, 700);
@@ -26,14 +26,14 @@ public class RateUsDialog extends PopDialogScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.playClickSound();
-                sendMessage(ControllerMSGPanel.CallUserRateing);
+                sendMessage(ControllerMessages.CallUserRateing);
             }
         });
         addImage(game.skin5, "fruitbanner", 110, 540, 500, 150).addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.playClickSound();
-                sendMessage(ControllerMSGPanel.CallCustomAdFruitBannerAds);
+                sendMessage(ControllerMessages.CallCustomAdFruitBannerAds);
             }
         });
         addImage(game.skin5, "btn_exit", 260, 360, 200, 100).addListener(new ClickListener() {

@@ -8,16 +8,16 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.bead16.shologutigame.ControllerMSGPanel;
+import game.bead16.shologutigame.ControllerMessages;
 import game.bead16.shologutigame.GameSixteenSoldiers;
 import game.bead16.shologutigame.MainscreenActivity;
-import game.bead16.shologutigame.activity.Activity_Gamescreen;
+import game.bead16.shologutigame.activity.GameScreen;
 
 /**
  * Popup shown when a game ends; it shows the winning side's piece, a rematch button and a home
  * button.
  */
-public class WinDialog extends PopDialogScreen {
+public class WinDialog extends PopDialog {
     private GameSixteenSoldiers sixteenGame;
     private boolean humanVsCpu;
     private boolean topPlayerWon;
@@ -38,7 +38,7 @@ public class WinDialog extends PopDialogScreen {
         // An ad request is posted to the main activity's handler as soon as the dialog is built,
         // before any actor is added.
         Message msg = new Message();
-        msg.what = ControllerMSGPanel.CallGameWinnerAds;
+        msg.what = ControllerMessages.CallGameWinnerAds;
         MainscreenActivity.handler.sendMessage(msg);
 
         // Against the CPU a top-side win is logged as a CPU win, a bottom-side win as a user win.
@@ -85,56 +85,56 @@ public class WinDialog extends PopDialogScreen {
                 chooseSideImg = new Image(game.skin7.getSprite("player02"));
                 // If GameWonnumber is outside 1..5, the "player02" image set just above stays in
                 // place.
-                if (Activity_Gamescreen.GameWonnumber == 1) {
+                if (GameScreen.GameWonnumber == 1) {
                     chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                } else if (Activity_Gamescreen.GameWonnumber == 2) {
+                } else if (GameScreen.GameWonnumber == 2) {
                     chooseSideImg = new Image(game.skin7.getSprite("player04"));
-                } else if (Activity_Gamescreen.GameWonnumber == 3) {
+                } else if (GameScreen.GameWonnumber == 3) {
                     chooseSideImg = new Image(game.skin7.getSprite("player06"));
-                } else if (Activity_Gamescreen.GameWonnumber == 4) {
+                } else if (GameScreen.GameWonnumber == 4) {
                     chooseSideImg = new Image(game.skin7.getSprite("player08"));
-                } else if (Activity_Gamescreen.GameWonnumber == 5) {
+                } else if (GameScreen.GameWonnumber == 5) {
                     chooseSideImg = new Image(game.skin7.getSprite("player07"));
                 }
             } else {
                 chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                if (Activity_Gamescreen.GameWonnumber == 1) {
+                if (GameScreen.GameWonnumber == 1) {
                     chooseSideImg = new Image(game.skin7.getSprite("player01"));
-                } else if (Activity_Gamescreen.GameWonnumber == 2) {
+                } else if (GameScreen.GameWonnumber == 2) {
                     chooseSideImg = new Image(game.skin7.getSprite("player03"));
-                } else if (Activity_Gamescreen.GameWonnumber == 3) {
+                } else if (GameScreen.GameWonnumber == 3) {
                     chooseSideImg = new Image(game.skin7.getSprite("player05"));
-                } else if (Activity_Gamescreen.GameWonnumber == 4) {
+                } else if (GameScreen.GameWonnumber == 4) {
                     chooseSideImg = new Image(game.skin7.getSprite("player07"));
-                } else if (Activity_Gamescreen.GameWonnumber == 5) {
+                } else if (GameScreen.GameWonnumber == 5) {
                     chooseSideImg = new Image(game.skin7.getSprite("player01"));
                 }
             }
         } else {
             if (game.getPlayAsRedStatus()) {
                 chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                if (Activity_Gamescreen.GameWonnumber == 1) {
+                if (GameScreen.GameWonnumber == 1) {
                     chooseSideImg = new Image(game.skin7.getSprite("player01"));
-                } else if (Activity_Gamescreen.GameWonnumber == 2) {
+                } else if (GameScreen.GameWonnumber == 2) {
                     chooseSideImg = new Image(game.skin7.getSprite("player03"));
-                } else if (Activity_Gamescreen.GameWonnumber == 3) {
+                } else if (GameScreen.GameWonnumber == 3) {
                     chooseSideImg = new Image(game.skin7.getSprite("player05"));
-                } else if (Activity_Gamescreen.GameWonnumber == 4) {
+                } else if (GameScreen.GameWonnumber == 4) {
                     chooseSideImg = new Image(game.skin7.getSprite("player07"));
-                } else if (Activity_Gamescreen.GameWonnumber == 5) {
+                } else if (GameScreen.GameWonnumber == 5) {
                     chooseSideImg = new Image(game.skin7.getSprite("player01"));
                 }
             } else {
                 chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                if (Activity_Gamescreen.GameWonnumber == 1) {
+                if (GameScreen.GameWonnumber == 1) {
                     chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                } else if (Activity_Gamescreen.GameWonnumber == 2) {
+                } else if (GameScreen.GameWonnumber == 2) {
                     chooseSideImg = new Image(game.skin7.getSprite("player04"));
-                } else if (Activity_Gamescreen.GameWonnumber == 3) {
+                } else if (GameScreen.GameWonnumber == 3) {
                     chooseSideImg = new Image(game.skin7.getSprite("player06"));
-                } else if (Activity_Gamescreen.GameWonnumber == 4) {
+                } else if (GameScreen.GameWonnumber == 4) {
                     chooseSideImg = new Image(game.skin7.getSprite("player08"));
-                } else if (Activity_Gamescreen.GameWonnumber == 5) {
+                } else if (GameScreen.GameWonnumber == 5) {
                     chooseSideImg = new Image(game.skin7.getSprite("player07"));
                 }
             }
@@ -184,7 +184,7 @@ public class WinDialog extends PopDialogScreen {
                 event.handle();
                 game.playClickSound();
                 Message msg = new Message();
-                msg.what = ControllerMSGPanel.BannerAdInVisible;
+                msg.what = ControllerMessages.BannerAdInVisible;
                 // The banner ad is hidden before switching to the menu.
                 MainscreenActivity.handler.sendMessage(msg);
 

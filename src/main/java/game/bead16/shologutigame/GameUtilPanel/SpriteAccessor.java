@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
  * Reads and writes Sprite properties through numbered tween types. Each getter writes as many
  * slots as the count it returns.
  */
-public class SpriteManagerPanel implements TweenAccessor<Sprite> {
+public class SpriteAccessor implements TweenAccessor<Sprite> {
     //tween type
     public static final int POS_XY = 1;
     public static final int CPOS_XY = 2;

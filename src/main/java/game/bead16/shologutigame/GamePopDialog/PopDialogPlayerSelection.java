@@ -6,20 +6,20 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.bead16.shologutigame.GameSixteenSoldiers;
-import game.bead16.shologutigame.activity.Activity_Gamescreen;
+import game.bead16.shologutigame.activity.GameScreen;
 
 /**
  * Popup opened by the menu's play button: how the next game is played (against the computer or
  * two players), the computer's level and the player's colour. Start stores the choices and begins
  * the game; close only hides the popup.
  */
-public class PopDialogPlayerSelecation extends PopDialogScreen {
+public class PopDialogPlayerSelection extends PopDialog {
     private final Image vsCpuBtn, vsPlayerBtn, easyBtn, mediumBtn, hardBtn, redBtn, greenBtn;
-    private boolean humanVsCpu = Activity_Gamescreen.isGameHumanVsCpu;
+    private boolean humanVsCpu = GameScreen.isGameHumanVsCpu;
     private String level;
     private boolean playAsRed;
 
-    public PopDialogPlayerSelecation(final GameSixteenSoldiers game) {
+    public PopDialogPlayerSelection(final GameSixteenSoldiers game) {
         level = game.getLevel();
         playAsRed = game.getPlayAsRedStatus();
 
@@ -54,7 +54,7 @@ public class PopDialogPlayerSelecation extends PopDialogScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.playClickSound();
-                Activity_Gamescreen.isGameHumanVsCpu = humanVsCpu;
+                GameScreen.isGameHumanVsCpu = humanVsCpu;
                 game.setLevel(level);
                 game.setPlayAsRedStatus(playAsRed);
                 hide();

@@ -11,21 +11,21 @@ import java.util.LinkedList;
  * Toasts drawn by the game itself: shown one after another, each for its duration, near the
  * bottom of the 720x1280 world.
  */
-public class ToastPrintoutPanel {
-    private static final LinkedList<ToastPrintoutPanel> queue = new LinkedList<ToastPrintoutPanel>();
+public class GameToast {
+    private static final LinkedList<GameToast> queue = new LinkedList<GameToast>();
     private static BitmapFont defaultFont;
 
     private final String text;
     private final long durationMillis;
     private long shownAt = -1;
 
-    private ToastPrintoutPanel(String text, long durationMillis) {
+    private GameToast(String text, long durationMillis) {
         this.text = text;
         this.durationMillis = durationMillis;
     }
 
-    public static ToastPrintoutPanel makeText(String text, long durationMillis) {
-        return new ToastPrintoutPanel(text, durationMillis);
+    public static GameToast makeText(String text, long durationMillis) {
+        return new GameToast(text, durationMillis);
     }
 
     public static void setDefaultFont(BitmapFont font) {
@@ -40,7 +40,7 @@ public class ToastPrintoutPanel {
      * Draws the current toast inside an open batch, and moves on to the next once its time is up.
      */
     public static void update(Batch batch) {
-        ToastPrintoutPanel toast = queue.peek();
+        GameToast toast = queue.peek();
         if (toast == null || defaultFont == null) return;
         long now = TimeUtils.millis();
         if (toast.shownAt < 0) toast.shownAt = now;

@@ -15,9 +15,9 @@ import game.bead16.shologutigame.MainscreenActivity;
 /**
  * Base of the popups: a group covering the 720x1280 world, shown on top of the game's stage.
  */
-public class PopDialogScreen extends Group {
+public class PopDialog extends Group {
 
-    public PopDialogScreen() {
+    public PopDialog() {
         setSize(GameSixteenSoldiers.WIDTH, GameSixteenSoldiers.HEIGHT);
         // Every touch on the popup is taken here, so the board or menu beneath never gets it.
         addListener(new InputListener() {
@@ -47,7 +47,7 @@ public class PopDialogScreen extends Group {
     }
 
     /**
-     * Asks MainscreenActivity for a platform action, one of the ControllerMSGPanel codes.
+     * Asks MainscreenActivity for a platform action, one of the ControllerMessages codes.
      */
     protected void sendMessage(int what) {
         Message msg = new Message();

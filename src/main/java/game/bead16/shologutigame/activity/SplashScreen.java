@@ -20,12 +20,12 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import game.bead16.shologutigame.GameSixteenSoldiers;
-import game.bead16.shologutigame.GameUtilPanel.GameLifecycle;
-import game.bead16.shologutigame.GameUtilPanel.ToastPrintoutPanel;
+import game.bead16.shologutigame.GameUtilPanel.GameToast;
+import game.bead16.shologutigame.GameUtilPanel.ProgressBar;
 
 import java.util.Iterator;
 
-public class Activity_splashscreen implements Screen
+public class SplashScreen implements Screen
 {
 	private Batch batch;
 
@@ -35,14 +35,14 @@ public class Activity_splashscreen implements Screen
 
 	private Texture bg;
 
-	public GameLifecycle progressBar;
+	public ProgressBar progressBar;
 
 	private boolean isCalled;
 
 	private boolean isLoadingInitialized;
 
 
-	public Activity_splashscreen(final GameSixteenSoldiers g)
+	public SplashScreen(final GameSixteenSoldiers g)
 	{
 		this.batch = new SpriteBatch();
 
@@ -54,7 +54,7 @@ public class Activity_splashscreen implements Screen
 
 		this.logo.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		this.progressBar = new GameLifecycle();
+		this.progressBar = new ProgressBar();
 		this.progressBar.setForegroundColor(Color.valueOf("ffca08"));
 		this.progressBar.setVertical(true);
 		this.progressBar.setWidth(this.logo.getWidth());
@@ -106,8 +106,8 @@ public class Activity_splashscreen implements Screen
 				final GameSixteenSoldiers g = this.game;
 				// Both screens are built after the skins, fonts and sounds are assigned on the
 				// game, since they read those fields.
-				g.menuScreen = new Activity_menuscreen(g);
-				g.gameScreen = new Activity_Gamescreen(g);
+				g.menuScreen = new MenuScreen(g);
+				g.gameScreen = new GameScreen(g);
 				g.setScreen(g.menuScreen);
 				this.game.onInitializationComplete();
 			}
@@ -206,7 +206,7 @@ public class Activity_splashscreen implements Screen
 		this.game.music.setLooping(true);
 		// The same cal18 font instance assigned to the game is also the toast default, so
 		// filtering it twice has no extra effect.
-		ToastPrintoutPanel.setDefaultFont(this.applyFilter(manager.get("fonts/cal18.fnt", BitmapFont.class)));
+		GameToast.setDefaultFont(this.applyFilter(manager.get("fonts/cal18.fnt", BitmapFont.class)));
 	}
 	/**
 	 * Sets linear filtering on the font's page texture and returns the same font so it can be

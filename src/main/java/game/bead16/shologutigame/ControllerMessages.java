@@ -4,7 +4,7 @@ package game.bead16.shologutigame;
  * Message codes sent through MainscreenActivity.handler as Message.what; each value must stay
  * distinct so the handler dispatches one action per code. Code 4 is unused.
  */
-public class ControllerMSGPanel {
+public class ControllerMessages {
 
 	  public static int CallShoAds = 1;
 	  public static int CallUserRateing = 2;

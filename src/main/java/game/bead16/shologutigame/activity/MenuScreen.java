@@ -18,8 +18,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 
-import game.bead16.shologutigame.ControllerMSGPanel;
-import game.bead16.shologutigame.GamePopDialog.PopDialogPlayerSelecation;
+import game.bead16.shologutigame.ControllerMessages;
+import game.bead16.shologutigame.GamePopDialog.PopDialogPlayerSelection;
 import game.bead16.shologutigame.GamePopDialog.RateUsDialog;
 import game.bead16.shologutigame.GameSixteenSoldiers;
 import game.bead16.shologutigame.MainscreenActivity;
@@ -29,7 +29,7 @@ import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEqu
  * Main menu screen. It is also its own InputProcessor and hit-tests sprites in touchUp instead of
  * using stage actors. The layout is in a 720x1280 world.
  */
-public class Activity_menuscreen implements Screen, InputProcessor {
+public class MenuScreen implements Screen, InputProcessor {
 
     private GameSixteenSoldiers game_2;
     private Texture logo = new Texture(Gdx.files.internal("logo.png"));
@@ -43,7 +43,7 @@ public class Activity_menuscreen implements Screen, InputProcessor {
     private GameSixteenSoldiers gameRef;
     private Timeline zoomEffect;
 
-    public Activity_menuscreen(GameSixteenSoldiers _game) {
+    public MenuScreen(GameSixteenSoldiers _game) {
         this.game_2 = _game;
 
         gameName = new Sprite();
@@ -100,7 +100,7 @@ public class Activity_menuscreen implements Screen, InputProcessor {
 
         // Sent once per construction, not on every show().
         Message msg = new Message();
-        msg.what = ControllerMSGPanel.CallShowAdInGame;//Intent to show Ad on CallbackHandler
+        msg.what = ControllerMessages.CallShowAdInGame;//Intent to show Ad on CallbackHandler
         MainscreenActivity.handler.sendMessage(msg);//call Handler
     }
 
@@ -225,7 +225,7 @@ public class Activity_menuscreen implements Screen, InputProcessor {
         if(playnow.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
 
             SettingVisible = false;
-            new PopDialogPlayerSelecation(game_2).show(game_2.stage);
+            new PopDialogPlayerSelection(game_2).show(game_2.stage);
         }
 
         if(btn_setting.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
@@ -238,7 +238,7 @@ public class Activity_menuscreen implements Screen, InputProcessor {
 
         if(btn_help.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
             Message msg = new Message();
-            msg.what = ControllerMSGPanel.CallGameHelpScreen;//Request the help screen from the handler
+            msg.what = ControllerMessages.CallGameHelpScreen;//Request the help screen from the handler
             MainscreenActivity.handler.sendMessage(msg);
         }
 

@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 
-import game.bead16.shologutigame.ControllerMSGPanel;
+import game.bead16.shologutigame.ControllerMessages;
 import game.bead16.shologutigame.GameModelControllaer.ControllerMiniMax;
 import game.bead16.shologutigame.GameModelControllaer.GameBoardScreenview;
 import game.bead16.shologutigame.GameModelControllaer.GameCell;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.Stack;
 
-public class Activity_Gamescreen implements Screen, InputProcessor {
+public class GameScreen implements Screen, InputProcessor {
     private Texture background;
 
     /**
@@ -84,7 +84,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
     private Sprite upperDie, lowerDie,undoBg2;
     private Image undoBg;
 
-    Activity_Gamescreen(GameSixteenSoldiers game) {
+    GameScreen(GameSixteenSoldiers game) {
         capturingMoves = new ArrayList<GameMove>();
         background = new Texture(Gdx.files.internal("bg.png"));
         this.game_2 = game;
@@ -558,7 +558,7 @@ public class Activity_Gamescreen implements Screen, InputProcessor {
         if(!ShowBannerAds)
         {
             Message mess = new Message();
-            mess.what = ControllerMSGPanel.BannerAdVisible;
+            mess.what = ControllerMessages.BannerAdVisible;
             MainscreenActivity.handler.sendMessage(mess);
         }
 

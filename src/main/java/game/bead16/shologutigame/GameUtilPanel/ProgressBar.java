@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
  * A horizontal or vertical progress bar drawn with a ShapeRenderer inside an open Batch; call
  * dispose() to free the renderer.
  */
-public class GameLifecycle {
+public class ProgressBar {
     /**
      * To draw this progress bar we use Shaperender.
      */
@@ -29,7 +29,7 @@ public class GameLifecycle {
     /**
      * Default bar is 100 wide and 5 thick, grey behind red.
      */
-    public GameLifecycle() {
+    public ProgressBar() {
         width = 100;
         height = 5;
         renderer = new ShapeRenderer();
