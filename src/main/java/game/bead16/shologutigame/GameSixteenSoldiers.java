@@ -64,10 +64,10 @@ public class GameSixteenSoldiers extends Game {
 	 * The tween manager and asset manager are built here, before create() runs. A null interface
 	 * is allowed, and every platform call below checks for it.
 	 */
-	public GameSixteenSoldiers(ControllerInterface obj) {
+	public GameSixteenSoldiers(ControllerInterface platformInterface) {
 		tweenManager = new TweenManager();
 		manager = new AssetManager();
-		this.platformInterface = obj;
+		this.platformInterface = platformInterface;
 	}
 	
 	@Override
@@ -314,8 +314,8 @@ public void setFirstLaunchStatus(boolean status)
 	    if(platformInterface!=null) platformInterface.shareApp();
 	  }
 	  
-	  public void logEvent(String event, boolean isViaUnityAdsSkip){
-	    if(platformInterface!=null) platformInterface.logEvent(event,isViaUnityAdsSkip);
+	  public void logEvent(String event, boolean paramsEnabled){
+	    if(platformInterface!=null) platformInterface.logEvent(event,paramsEnabled);
 	  }
 	  
 	  public void setPurchasedUndoCount(int count){

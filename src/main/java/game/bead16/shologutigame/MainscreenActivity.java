@@ -354,7 +354,7 @@ public class MainscreenActivity extends AndroidApplication implements Controller
 	}
 
 	@Override
-	public void logEvent(String event, boolean fromUnity) {
+	public void logEvent(String event, boolean paramsEnabled) {
 		
 	}
 

@@ -133,7 +133,7 @@ public class ControllerMiniMax extends GamePlayer implements MoveMaker {
      * and 8 BOTTOM pieces give 50 - 40 = 10.
      */
     double getHeuristic(GameBoardScreenview aboard) {
-        int just_good_one = 5;
-        return ((just_good_one * aboard.getCountForPieces(aboard, GamePiece.PiecePosition.TOP))-(just_good_one * aboard.getCountForPieces(aboard, GamePiece.PiecePosition.BOTTOM)));
+        int pieceValue = 5;
+        return ((pieceValue * aboard.getCountForPieces(aboard, GamePiece.PiecePosition.TOP))-(pieceValue * aboard.getCountForPieces(aboard, GamePiece.PiecePosition.BOTTOM)));
     }
 }

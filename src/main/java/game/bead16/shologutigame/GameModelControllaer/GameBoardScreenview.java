@@ -417,11 +417,11 @@ Runnable runnableAfterCompletion = new Runnable(){
                         game.gameScreen.blankMovesCount = 0;
 
                         // add history of the move to the undo stack
-                        ArrayList<GameHistory> historyI = new ArrayList<GameHistory>();
+                        ArrayList<GameHistory> turnHistory = new ArrayList<GameHistory>();
                         // The history is copied before clearing, because the undo stack holds this
                         // list and moveHistory is reused next turn.
-                        historyI.addAll(game.gameScreen.moveHistory);
-                        game.gameScreen.undoStack.push(historyI);
+                        turnHistory.addAll(game.gameScreen.moveHistory);
+                        game.gameScreen.undoStack.push(turnHistory);
                         game.gameScreen.moveHistory.clear();
 
                         // finished all jumps.
@@ -503,8 +503,8 @@ Runnable runnableAfterCompletion = new Runnable(){
                                     heuristics.add(heuristic);
                                 }
 
-                                int heuticsMaxIndex = getMaxHeuristicIndex(heuristics);
-                                doMove(gameBoard, legalJumpsFrom.get(heuticsMaxIndex));
+                                int maxHeuristicIndex = getMaxHeuristicIndex(heuristics);
+                                doMove(gameBoard, legalJumpsFrom.get(maxHeuristicIndex));
                         } else {
                             // A human with several continuations must pick; the flag limits the
                             // next move to the jump targets drawn here.

@@ -15,16 +15,13 @@ public class GameHistory {
     public int toRow;
     public int toCol;
 
-    /**
-     * The last parameter is spelled toCOl but fills toCol.
-     */
-    GameHistory(GamePiece piece,GamePiece OppPiece,int fromRow,int fromCol,int toRow,int toCOl)
+    GameHistory(GamePiece piece,GamePiece OppPiece,int fromRow,int fromCol,int toRow,int toCol)
     {
         this.piece=piece;
         this.OppPiece=OppPiece;
         this.fromRow=fromRow;
         this.fromCol=fromCol;
         this.toRow=toRow;
-        this.toCol=toCOl;
+        this.toCol=toCol;
     }
 }

@@ -59,11 +59,11 @@ public class GamePiece extends Sprite {
 
     }
 
-    GamePiece clone(GamePiece piey)
+    GamePiece clone(GamePiece piece)
     {
         // The copy gets a new sprite from skin entry "1" whatever the type, and no selection or
         // tween state.
-        return new GamePiece(piey.getType(), piey.getPosition(),new Sprite(game.skin.getSprite("1")),piey.getI(), piey.getJ());
+        return new GamePiece(piece.getType(), piece.getPosition(),new Sprite(game.skin.getSprite("1")),piece.getI(), piece.getJ());
     }
 
     private PieceType getType() {

@@ -75,91 +75,91 @@ public class WinDialog extends PopDialog {
         txtCongraImage.setPosition(390 - txtCongraImage.getWidth() / 2, 680);
         addActor(txtCongraImage);
 
-        Image chooseSideImg;
+        Image winnerImage;
 
         // Top winner with red chosen uses the same images as bottom winner without red, and the
         // other two cases also match. The colour seems to follow the winner's side, not the
         // player.
         if (isTopWon) {
             if (game.getPlayAsRedStatus()) {
-                chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                // If GameWonnumber is outside 1..5, the "player02" image set just above stays in
+                winnerImage = new Image(game.skin7.getSprite("player02"));
+                // If themeNumber is outside 1..5, the "player02" image set just above stays in
                 // place.
-                if (GameScreen.GameWonnumber == 1) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                } else if (GameScreen.GameWonnumber == 2) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player04"));
-                } else if (GameScreen.GameWonnumber == 3) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player06"));
-                } else if (GameScreen.GameWonnumber == 4) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player08"));
-                } else if (GameScreen.GameWonnumber == 5) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player07"));
+                if (GameScreen.themeNumber == 1) {
+                    winnerImage = new Image(game.skin7.getSprite("player02"));
+                } else if (GameScreen.themeNumber == 2) {
+                    winnerImage = new Image(game.skin7.getSprite("player04"));
+                } else if (GameScreen.themeNumber == 3) {
+                    winnerImage = new Image(game.skin7.getSprite("player06"));
+                } else if (GameScreen.themeNumber == 4) {
+                    winnerImage = new Image(game.skin7.getSprite("player08"));
+                } else if (GameScreen.themeNumber == 5) {
+                    winnerImage = new Image(game.skin7.getSprite("player07"));
                 }
             } else {
-                chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                if (GameScreen.GameWonnumber == 1) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player01"));
-                } else if (GameScreen.GameWonnumber == 2) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player03"));
-                } else if (GameScreen.GameWonnumber == 3) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player05"));
-                } else if (GameScreen.GameWonnumber == 4) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player07"));
-                } else if (GameScreen.GameWonnumber == 5) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player01"));
+                winnerImage = new Image(game.skin7.getSprite("player02"));
+                if (GameScreen.themeNumber == 1) {
+                    winnerImage = new Image(game.skin7.getSprite("player01"));
+                } else if (GameScreen.themeNumber == 2) {
+                    winnerImage = new Image(game.skin7.getSprite("player03"));
+                } else if (GameScreen.themeNumber == 3) {
+                    winnerImage = new Image(game.skin7.getSprite("player05"));
+                } else if (GameScreen.themeNumber == 4) {
+                    winnerImage = new Image(game.skin7.getSprite("player07"));
+                } else if (GameScreen.themeNumber == 5) {
+                    winnerImage = new Image(game.skin7.getSprite("player01"));
                 }
             }
         } else {
             if (game.getPlayAsRedStatus()) {
-                chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                if (GameScreen.GameWonnumber == 1) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player01"));
-                } else if (GameScreen.GameWonnumber == 2) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player03"));
-                } else if (GameScreen.GameWonnumber == 3) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player05"));
-                } else if (GameScreen.GameWonnumber == 4) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player07"));
-                } else if (GameScreen.GameWonnumber == 5) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player01"));
+                winnerImage = new Image(game.skin7.getSprite("player02"));
+                if (GameScreen.themeNumber == 1) {
+                    winnerImage = new Image(game.skin7.getSprite("player01"));
+                } else if (GameScreen.themeNumber == 2) {
+                    winnerImage = new Image(game.skin7.getSprite("player03"));
+                } else if (GameScreen.themeNumber == 3) {
+                    winnerImage = new Image(game.skin7.getSprite("player05"));
+                } else if (GameScreen.themeNumber == 4) {
+                    winnerImage = new Image(game.skin7.getSprite("player07"));
+                } else if (GameScreen.themeNumber == 5) {
+                    winnerImage = new Image(game.skin7.getSprite("player01"));
                 }
             } else {
-                chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                if (GameScreen.GameWonnumber == 1) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player02"));
-                } else if (GameScreen.GameWonnumber == 2) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player04"));
-                } else if (GameScreen.GameWonnumber == 3) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player06"));
-                } else if (GameScreen.GameWonnumber == 4) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player08"));
-                } else if (GameScreen.GameWonnumber == 5) {
-                    chooseSideImg = new Image(game.skin7.getSprite("player07"));
+                winnerImage = new Image(game.skin7.getSprite("player02"));
+                if (GameScreen.themeNumber == 1) {
+                    winnerImage = new Image(game.skin7.getSprite("player02"));
+                } else if (GameScreen.themeNumber == 2) {
+                    winnerImage = new Image(game.skin7.getSprite("player04"));
+                } else if (GameScreen.themeNumber == 3) {
+                    winnerImage = new Image(game.skin7.getSprite("player06"));
+                } else if (GameScreen.themeNumber == 4) {
+                    winnerImage = new Image(game.skin7.getSprite("player08"));
+                } else if (GameScreen.themeNumber == 5) {
+                    winnerImage = new Image(game.skin7.getSprite("player07"));
                 }
             }
         }
 
         // Centring uses the sprite's own width, but the size is fixed to 127x126 afterwards, so
         // the image is not exactly centred at 390.
-        chooseSideImg.setPosition(390 - chooseSideImg.getWidth() / 2, 530);
-        chooseSideImg.setSize(127, 126);
-        addActor(chooseSideImg);
+        winnerImage.setPosition(390 - winnerImage.getWidth() / 2, 530);
+        winnerImage.setSize(127, 126);
+        addActor(winnerImage);
 
 
-        Image clickBtn = new Image(game.skin8.getDrawable("btnrefresh"));
-        clickBtn.setPosition(550 - clickBtn.getWidth() / 2, 426);
-        clickBtn.setSize(120, 120);
-        addActor(clickBtn);
+        Image rematchBtn = new Image(game.skin8.getDrawable("btnrefresh"));
+        rematchBtn.setPosition(550 - rematchBtn.getWidth() / 2, 426);
+        rematchBtn.setSize(120, 120);
+        addActor(rematchBtn);
 
-        Image circleBtn = new Image(game.skin8.getDrawable("btnhome"));
-        // The offset uses clickBtn's width, not circleBtn's; this only matches while both
+        Image homeBtn = new Image(game.skin8.getDrawable("btnhome"));
+        // The offset uses rematchBtn's width, not homeBtn's; this only matches while both
         // drawables are the same width.
-        circleBtn.setPosition(240 - clickBtn.getWidth() / 2, 426);
-        circleBtn.setSize(120, 120);
-        addActor(circleBtn);
+        homeBtn.setPosition(240 - rematchBtn.getWidth() / 2, 426);
+        homeBtn.setSize(120, 120);
+        addActor(homeBtn);
 
-        clickBtn.addListener(new ClickListener() {
+        rematchBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 event.handle();
@@ -177,7 +177,7 @@ public class WinDialog extends PopDialog {
                 sixteenGame.gameScreen.restart();
             }
         });
-        circleBtn.addListener(new ClickListener() {
+        homeBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
@@ -195,7 +195,7 @@ public class WinDialog extends PopDialog {
     }
 
 
-    private void animate(Image chooseSideImg) {
+    private void animate(Image winnerImage) {
     }
 
     @Override

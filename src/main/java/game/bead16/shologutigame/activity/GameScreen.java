@@ -73,13 +73,13 @@ public class GameScreen implements Screen, InputProcessor {
     public Timeline timeline1,timeline2;
 
     public boolean isSettingAnimating, areIconsOpen;
-    private GameSixteenSoldiers game_2, r2;
+    private GameSixteenSoldiers game, r2;
 
     /**
      * image declarations for gameplay
      */
-    private Sprite ray_hader,ray_footer,help,b1,b2, b3, b4, b5, b6, b7, b8, b9, b10, b11, b12, b13, b14, b15, b16, t1, t2, t3, t4, t5, t6, t7, t8, t9, t10, t11, t12, t13, t14, t15, t16;
-    public static int GameWonnumber;
+    private Sprite ray_header,ray_footer,help,b1,b2, b3, b4, b5, b6, b7, b8, b9, b10, b11, b12, b13, b14, b15, b16, t1, t2, t3, t4, t5, t6, t7, t8, t9, t10, t11, t12, t13, t14, t15, t16;
+    public static int themeNumber;
     private Sprite volumeOn, volumeOff,UserComputer,UserYou, btnback;
     private Sprite upperDie, lowerDie,undoBg2;
     private Image undoBg;
@@ -87,59 +87,59 @@ public class GameScreen implements Screen, InputProcessor {
     GameScreen(GameSixteenSoldiers game) {
         capturingMoves = new ArrayList<GameMove>();
         background = new Texture(Gdx.files.internal("bg.png"));
-        this.game_2 = game;
+        this.game = game;
 
         /**
          * pick a random colour theme for the gameplay images
          */
         Random rand = new Random();
-        // nextInt(4) returns 0..3, so the index == 4 branch below is never taken and GameWonnumber
+        // nextInt(4) returns 0..3, so the index == 4 branch below is never taken and themeNumber
         // is always set from 1 to 4 here.
         int index = rand.nextInt(4);
         if (index == 0) {
-            ray_hader = game.skin6.getSprite("ray_blue");
+            ray_header = game.skin6.getSprite("ray_blue");
             ray_footer = game.skin6.getSprite("ray_yellow");
             UserComputer = game.skin7.getSprite("player01");
             UserYou = game.skin7.getSprite("player02");
-            GameWonnumber = 1;
+            themeNumber = 1;
 
         } else if (index == 1) {
-            ray_hader = game.skin6.getSprite("ray_green");
+            ray_header = game.skin6.getSprite("ray_green");
             ray_footer = game.skin6.getSprite("ray_purple");
             UserComputer = game.skin7.getSprite("player03");
             UserYou = game.skin7.getSprite("player04");
-            GameWonnumber = 2;
+            themeNumber = 2;
 
         } else if (index == 2) {
-            ray_hader = game.skin6.getSprite("ray_orange");
+            ray_header = game.skin6.getSprite("ray_orange");
             UserComputer = game.skin7.getSprite("player05");
             UserYou = game.skin7.getSprite("player06");
             ray_footer = game.skin6.getSprite("ray_green");
-            GameWonnumber = 3;
+            themeNumber = 3;
 
         } else if (index == 3) {
-            ray_hader = game.skin6.getSprite("ray_purple");
+            ray_header = game.skin6.getSprite("ray_purple");
             ray_footer = game.skin6.getSprite("ray_orange");
             UserComputer = game.skin7.getSprite("player07");
             UserYou = game.skin7.getSprite("player08");
-            GameWonnumber = 4;
+            themeNumber = 4;
 
         }
         else if (index == 4) {
-            ray_hader = game.skin6.getSprite("ray_yellow");
+            ray_header = game.skin6.getSprite("ray_yellow");
             ray_footer = game.skin6.getSprite("ray_purple");
             UserComputer = game.skin7.getSprite("player01");
             UserYou = game.skin7.getSprite("player07");
-            GameWonnumber = 5;
+            themeNumber = 5;
 
         }
-        // ray_footer and ray_hader are assigned by every reachable branch above, so they are
+        // ray_footer and ray_header are assigned by every reachable branch above, so they are
         // non-null by this point.
         ray_footer.setPosition(0, 100);
         ray_footer.setSize(719, 147);
 
-        ray_hader.setPosition(0, 1160);
-        ray_hader.setSize(719, 167);
+        ray_header.setPosition(0, 1160);
+        ray_header.setSize(719, 167);
 
         btnback = game.skin7.getSprite("btnback");
         btnback.setSize(90,90);
@@ -166,7 +166,7 @@ public class GameScreen implements Screen, InputProcessor {
                 event.handle();
                 if (areIconsOpen && !isSettingAnimating) {
                     isSettingAnimating = true;
-                    animateIcons2();
+                    animateIcons();
                 }
 
                 if (undoCount > 0) {
@@ -240,8 +240,8 @@ public class GameScreen implements Screen, InputProcessor {
         /**
          * lower the music volume during gameplay
          */
-        game_2.music.setVolume(0.2f);
-        game_2.cal26.setColor(Color.WHITE);
+        game.music.setVolume(0.2f);
+        game.cal26.setColor(Color.WHITE);
         // startTime is the reference for the ten-minute window checked in render().
         startTime = TimeUtils.millis();
 
@@ -251,34 +251,34 @@ public class GameScreen implements Screen, InputProcessor {
 
         // The stage, the tweens and the shared static piece list are cleared first, so that
         // nothing from a previous game stays on screen or in the piece list.
-        game_2.stage.clear();
-        game_2.tweenManager.killAll();
+        game.stage.clear();
+        game.tweenManager.killAll();
         GamePlayer.pieces.clear();
         // The stage goes first in the multiplexer, so actors such as the board and the undo image
         // get touches before this screen's own touchUp.
         InputMultiplexer im = new InputMultiplexer();
-        im.addProcessor(game_2.stage);
+        im.addProcessor(game.stage);
         im.addProcessor(this);
         Gdx.input.setInputProcessor(im);
         // The board is 9 rows by 5 columns. setNullDrawables() loops over the same 9x5 size.
         board = new GameBoardScreenview(9, 5);
-        game_2.stage.addActor(board);
+        game.stage.addActor(board);
         areIconsOpen = isSettingAnimating = false;
         /**
          * initialize the algorithm controls
          */
         int level;
         // Any level other than "easy" or "medium" is treated as hard (3).
-        if (game_2.getLevel().equals("easy")) {
+        if (game.getLevel().equals("easy")) {
             level = 1;
-        } else if (game_2.getLevel().equals("medium")) {
+        } else if (game.getLevel().equals("medium")) {
             level = 2;
         } else {
             level = 3;
         }
         // The cpu always plays TOP and the human BOTTOM, and the two boolean flags are always
         // opposite to each other.
-        boolean value = !game_2.getPlayAsRedStatus();
+        boolean value = !game.getPlayAsRedStatus();
         cpu = new ControllerMiniMax(board, GamePiece.PiecePosition.TOP, !value, level);
         human = new GamePlayer(board, GamePiece.PiecePosition.BOTTOM, value);
         // piecesList is the same list object as the static GamePlayer.pieces, not a
@@ -288,7 +288,7 @@ public class GameScreen implements Screen, InputProcessor {
         boardTouchHandler();
         selectedPiece = null;
         // When playing as red, the TOP side moves first.
-        isCpuTurn = game_2.getPlayAsRedStatus();
+        isCpuTurn = game.getPlayAsRedStatus();
         areMandatoryJumpsAvailable = false;
         isMoveAnimationCompleted = true;
         isGameOver = false;
@@ -298,20 +298,20 @@ public class GameScreen implements Screen, InputProcessor {
         undoStack = new Stack<ArrayList<GameHistory>>();
         moveHistory = new ArrayList<GameHistory>();
         // Every game gets 3 free undos on top of the purchased count.
-        undoCount = game_2.getPurchasedUndoCount() + 3;
-        game_2.stage.addActor(undoBg);
+        undoCount = game.getPurchasedUndoCount() + 3;
+        game.stage.addActor(undoBg);
         // This must come after cpu, human and piecesList are set, because it queries them.
         setMovablePiecesAnimation();
         // The cpu's first move is delayed by 0.4 s through a tween. It is only triggered when the
         // cpu moves first.
         if (isGameHumanVsCpu && isCpuTurn) delayForSomething("forCpuMove", false);
         // player1Bg is always the bottom player's colour, and player2Bg the top player's colour.
-        if (game_2.getPlayAsRedStatus()) {
-            player1Bg = new Sprite(game_2.skin.getSprite("red-goti"));
-            player2Bg = new Sprite(game_2.skin.getSprite("green-goti"));
+        if (game.getPlayAsRedStatus()) {
+            player1Bg = new Sprite(game.skin.getSprite("red-goti"));
+            player2Bg = new Sprite(game.skin.getSprite("green-goti"));
         } else {
-            player2Bg = new Sprite(game_2.skin.getSprite("red-goti"));
-            player1Bg = new Sprite(game_2.skin.getSprite("green-goti"));
+            player2Bg = new Sprite(game.skin.getSprite("red-goti"));
+            player1Bg = new Sprite(game.skin.getSprite("green-goti"));
         }
         player1Bg.setSize(88, 88);
         player1Bg.setPosition(125, 148);
@@ -323,7 +323,7 @@ public class GameScreen implements Screen, InputProcessor {
         UserComputer.setPosition(550, 1195);
         UserYou.setPosition(100, 160);
 
-        game_2.cal35.setColor(Color.WHITE);
+        game.cal35.setColor(Color.WHITE);
         initiateCapturedPieces();
 
         blankMovesCount = 0;
@@ -338,7 +338,7 @@ public class GameScreen implements Screen, InputProcessor {
                     .target(1f, 1f));
 
             timeline1.repeat(-1, 0);
-            timeline1.start(game_2.tweenManager);
+            timeline1.start(game.tweenManager);
 
             timeline2 = Timeline.createSequence();
             timeline2.push(Tween.to(player2Bg, 3, .75f)
@@ -346,7 +346,7 @@ public class GameScreen implements Screen, InputProcessor {
             timeline2.push(Tween.to(player2Bg, 3, .75f)
                     .target(1f, 1f));
             timeline2.repeat(-1, 0);
-            timeline2.start(game_2.tweenManager);
+            timeline2.start(game.tweenManager);
 
             // Against the cpu, the top (cpu) badge is always paused. The human badge is also
             // paused when the cpu moves first.
@@ -374,75 +374,75 @@ public class GameScreen implements Screen, InputProcessor {
      * swapped depending on which colour the human plays.
      */
     private void initiateCapturedPieces() {
-        if (game_2.getPlayAsRedStatus()) {
-            b1 = new Sprite(game_2.skin.getSprite("2"));
-            b2 = new Sprite(game_2.skin.getSprite("2"));
-            b3 = new Sprite(game_2.skin.getSprite("2"));
-            b4 = new Sprite(game_2.skin.getSprite("2"));
-            b5 = new Sprite(game_2.skin.getSprite("2"));
-            b6= new Sprite(game_2.skin.getSprite("2"));
-            b7 = new Sprite(game_2.skin.getSprite("2"));
-            b8 = new Sprite(game_2.skin.getSprite("2"));
-            b9 = new Sprite(game_2.skin.getSprite("2"));
-            b10 = new Sprite(game_2.skin.getSprite("2"));
-            b11 = new Sprite(game_2.skin.getSprite("2"));
-            b12 = new Sprite(game_2.skin.getSprite("2"));
-            b13 = new Sprite(game_2.skin.getSprite("2"));
-            b14 = new Sprite(game_2.skin.getSprite("2"));
-            b15 = new Sprite(game_2.skin.getSprite("2"));
-            b16 = new Sprite(game_2.skin.getSprite("2"));
+        if (game.getPlayAsRedStatus()) {
+            b1 = new Sprite(game.skin.getSprite("2"));
+            b2 = new Sprite(game.skin.getSprite("2"));
+            b3 = new Sprite(game.skin.getSprite("2"));
+            b4 = new Sprite(game.skin.getSprite("2"));
+            b5 = new Sprite(game.skin.getSprite("2"));
+            b6= new Sprite(game.skin.getSprite("2"));
+            b7 = new Sprite(game.skin.getSprite("2"));
+            b8 = new Sprite(game.skin.getSprite("2"));
+            b9 = new Sprite(game.skin.getSprite("2"));
+            b10 = new Sprite(game.skin.getSprite("2"));
+            b11 = new Sprite(game.skin.getSprite("2"));
+            b12 = new Sprite(game.skin.getSprite("2"));
+            b13 = new Sprite(game.skin.getSprite("2"));
+            b14 = new Sprite(game.skin.getSprite("2"));
+            b15 = new Sprite(game.skin.getSprite("2"));
+            b16 = new Sprite(game.skin.getSprite("2"));
 
-            t1 = new Sprite(game_2.skin.getSprite("1"));
-            t2 = new Sprite(game_2.skin.getSprite("1"));
-            t3 = new Sprite(game_2.skin.getSprite("1"));
-            t4 = new Sprite(game_2.skin.getSprite("1"));
-            t5 = new Sprite(game_2.skin.getSprite("1"));
-            t6= new Sprite(game_2.skin.getSprite("1"));
-            t7 = new Sprite(game_2.skin.getSprite("1"));
-            t8 = new Sprite(game_2.skin.getSprite("1"));
-            t9 = new Sprite(game_2.skin.getSprite("1"));
-            t10 = new Sprite(game_2.skin.getSprite("1"));
-            t11 = new Sprite(game_2.skin.getSprite("1"));
-            t12 = new Sprite(game_2.skin.getSprite("1"));
-            t13 = new Sprite(game_2.skin.getSprite("1"));
-            t14 = new Sprite(game_2.skin.getSprite("1"));
-            t15 = new Sprite(game_2.skin.getSprite("1"));
-            t16 = new Sprite(game_2.skin.getSprite("1"));
+            t1 = new Sprite(game.skin.getSprite("1"));
+            t2 = new Sprite(game.skin.getSprite("1"));
+            t3 = new Sprite(game.skin.getSprite("1"));
+            t4 = new Sprite(game.skin.getSprite("1"));
+            t5 = new Sprite(game.skin.getSprite("1"));
+            t6= new Sprite(game.skin.getSprite("1"));
+            t7 = new Sprite(game.skin.getSprite("1"));
+            t8 = new Sprite(game.skin.getSprite("1"));
+            t9 = new Sprite(game.skin.getSprite("1"));
+            t10 = new Sprite(game.skin.getSprite("1"));
+            t11 = new Sprite(game.skin.getSprite("1"));
+            t12 = new Sprite(game.skin.getSprite("1"));
+            t13 = new Sprite(game.skin.getSprite("1"));
+            t14 = new Sprite(game.skin.getSprite("1"));
+            t15 = new Sprite(game.skin.getSprite("1"));
+            t16 = new Sprite(game.skin.getSprite("1"));
         }
         else {
-             b1 = new Sprite(game_2.skin.getSprite("1"));
-             b2 = new Sprite(game_2.skin.getSprite("1"));
-             b3 = new Sprite(game_2.skin.getSprite("1"));
-             b4 = new Sprite(game_2.skin.getSprite("1"));
-             b5 = new Sprite(game_2.skin.getSprite("1"));
-            b6= new Sprite(game_2.skin.getSprite("1"));
-             b7 = new Sprite(game_2.skin.getSprite("1"));
-             b8 = new Sprite(game_2.skin.getSprite("1"));
-             b9 = new Sprite(game_2.skin.getSprite("1"));
-             b10 = new Sprite(game_2.skin.getSprite("1"));
-            b11 = new Sprite(game_2.skin.getSprite("1"));
-            b12 = new Sprite(game_2.skin.getSprite("1"));
-            b13 = new Sprite(game_2.skin.getSprite("1"));
-            b14 = new Sprite(game_2.skin.getSprite("1"));
-            b15 = new Sprite(game_2.skin.getSprite("1"));
-            b16 = new Sprite(game_2.skin.getSprite("1"));
+             b1 = new Sprite(game.skin.getSprite("1"));
+             b2 = new Sprite(game.skin.getSprite("1"));
+             b3 = new Sprite(game.skin.getSprite("1"));
+             b4 = new Sprite(game.skin.getSprite("1"));
+             b5 = new Sprite(game.skin.getSprite("1"));
+            b6= new Sprite(game.skin.getSprite("1"));
+             b7 = new Sprite(game.skin.getSprite("1"));
+             b8 = new Sprite(game.skin.getSprite("1"));
+             b9 = new Sprite(game.skin.getSprite("1"));
+             b10 = new Sprite(game.skin.getSprite("1"));
+            b11 = new Sprite(game.skin.getSprite("1"));
+            b12 = new Sprite(game.skin.getSprite("1"));
+            b13 = new Sprite(game.skin.getSprite("1"));
+            b14 = new Sprite(game.skin.getSprite("1"));
+            b15 = new Sprite(game.skin.getSprite("1"));
+            b16 = new Sprite(game.skin.getSprite("1"));
 
-            t1 = new Sprite(game_2.skin.getSprite("2"));
-            t2 = new Sprite(game_2.skin.getSprite("2"));
-            t3 = new Sprite(game_2.skin.getSprite("2"));
-            t4 = new Sprite(game_2.skin.getSprite("2"));
-            t5 = new Sprite(game_2.skin.getSprite("2"));
-            t6= new Sprite(game_2.skin.getSprite("2"));
-            t7 = new Sprite(game_2.skin.getSprite("2"));
-            t8 = new Sprite(game_2.skin.getSprite("2"));
-            t9 = new Sprite(game_2.skin.getSprite("2"));
-            t10 = new Sprite(game_2.skin.getSprite("2"));
-            t11 = new Sprite(game_2.skin.getSprite("2"));
-            t12 = new Sprite(game_2.skin.getSprite("2"));
-            t13 = new Sprite(game_2.skin.getSprite("2"));
-            t14 = new Sprite(game_2.skin.getSprite("2"));
-            t15 = new Sprite(game_2.skin.getSprite("2"));
-            t16 = new Sprite(game_2.skin.getSprite("2"));
+            t1 = new Sprite(game.skin.getSprite("2"));
+            t2 = new Sprite(game.skin.getSprite("2"));
+            t3 = new Sprite(game.skin.getSprite("2"));
+            t4 = new Sprite(game.skin.getSprite("2"));
+            t5 = new Sprite(game.skin.getSprite("2"));
+            t6= new Sprite(game.skin.getSprite("2"));
+            t7 = new Sprite(game.skin.getSprite("2"));
+            t8 = new Sprite(game.skin.getSprite("2"));
+            t9 = new Sprite(game.skin.getSprite("2"));
+            t10 = new Sprite(game.skin.getSprite("2"));
+            t11 = new Sprite(game.skin.getSprite("2"));
+            t12 = new Sprite(game.skin.getSprite("2"));
+            t13 = new Sprite(game.skin.getSprite("2"));
+            t14 = new Sprite(game.skin.getSprite("2"));
+            t15 = new Sprite(game.skin.getSprite("2"));
+            t16 = new Sprite(game.skin.getSprite("2"));
 
         }
 
@@ -537,7 +537,7 @@ public class GameScreen implements Screen, InputProcessor {
 
     @Override
     public void render(float delta) {
-        drawGameScreen(game_2.batch);
+        drawGameScreen(game.batch);
         // After 600000 ms (ten minutes) the timer is reset. Nothing else is done at that point.
         if (TimeUtils.millis() - startTime > 600000) {
 
@@ -547,10 +547,10 @@ public class GameScreen implements Screen, InputProcessor {
 
     private void drawGameScreen(SpriteBatch spriteBatch) {
         // The order matters: anything drawn later is painted over the earlier layers.
-        game_2.drawBackground(spriteBatch, 0, 140, 720, 105, 0.4f);
-        game_2.drawBackground(spriteBatch, 0, 1175, 720, 105, 0.4f);
-        game_2.batch.draw(background,0,0);
-        ray_hader.draw(spriteBatch);
+        game.drawBackground(spriteBatch, 0, 140, 720, 105, 0.4f);
+        game.drawBackground(spriteBatch, 0, 1175, 720, 105, 0.4f);
+        game.batch.draw(background,0,0);
+        ray_header.draw(spriteBatch);
 
         ray_footer.draw(spriteBatch);
         // While ShowBannerAds is false, a new message is posted to the Android UI handler on every
@@ -564,8 +564,8 @@ public class GameScreen implements Screen, InputProcessor {
 
         undoBg2.draw(spriteBatch);
         // Negative counts are shown as 0.
-        if (undoCount > 0) game_2.cal18.draw(spriteBatch, "" + undoCount, undoBg2.getX(), 143, undoBg2.getWidth(), Align.center, false);
-        else game_2.cal18.draw(spriteBatch, "" + 0, undoBg2.getX(), 143, undoBg2.getWidth(), Align.center, false);
+        if (undoCount > 0) game.cal18.draw(spriteBatch, "" + undoCount, undoBg2.getX(), 143, undoBg2.getWidth(), Align.center, false);
+        else game.cal18.draw(spriteBatch, "" + 0, undoBg2.getX(), 143, undoBg2.getWidth(), Align.center, false);
 
         btnback.draw(spriteBatch);
 
@@ -576,32 +576,32 @@ public class GameScreen implements Screen, InputProcessor {
         UserComputer.draw(spriteBatch);
         UserYou.draw(spriteBatch);
 
-        game_2.getSoundStatus();
-        game_2.getMusicStatus();
+        game.getSoundStatus();
+        game.getMusicStatus();
 
         if (isGameHumanVsCpu) {
             this.spriteBatch = spriteBatch;
-            game_2.cal35.draw(this.spriteBatch, "Computer", (player2Bg.getX() + 40), 1200, player2Bg.getWidth(), Align.center, false);
+            game.cal35.draw(this.spriteBatch, "Computer", (player2Bg.getX() + 40), 1200, player2Bg.getWidth(), Align.center, false);
             this.spriteBatch = spriteBatch;
-            game_2.cal35.draw(this.spriteBatch, "You", (player1Bg.getX() - 20), 150, player1Bg.getWidth(), Align.center, false);
+            game.cal35.draw(this.spriteBatch, "You", (player1Bg.getX() - 20), 150, player1Bg.getWidth(), Align.center, false);
         } else {
             this.spriteBatch = spriteBatch;
-            game_2.cal35.draw(this.spriteBatch, "Player 2", (player2Bg.getX() + 40), 1200, player2Bg.getWidth(), Align.center, false);
+            game.cal35.draw(this.spriteBatch, "Player 2", (player2Bg.getX() + 40), 1200, player2Bg.getWidth(), Align.center, false);
             this.spriteBatch = spriteBatch;
-            game_2.cal35.draw(this.spriteBatch, "Player 1", (player1Bg.getX() - 20), 150, player1Bg.getWidth(), Align.center, false);
+            game.cal35.draw(this.spriteBatch, "Player 1", (player1Bg.getX() - 20), 150, player1Bg.getWidth(), Align.center, false);
         }
         drawCapturedPieces(spriteBatch);
 
         // The sprite batch must be ended before the ShapeRenderer begins, and begun again
         // afterwards, because the two cannot draw at the same time. Blending is turned on so that
         // colour alpha takes effect.
-        game_2.batch.end();
+        game.batch.end();
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
-        game_2.renderer.setProjectionMatrix(game_2.camera.combined);
-        game_2.renderer.begin(ShapeRenderer.ShapeType.Filled);
-        game_2.renderer.setColor(Color.valueOf("#c7c7c7"));
+        game.renderer.setProjectionMatrix(game.camera.combined);
+        game.renderer.begin(ShapeRenderer.ShapeType.Filled);
+        game.renderer.setColor(Color.valueOf("#c7c7c7"));
 
         drawGameCourt();
 
@@ -611,23 +611,23 @@ public class GameScreen implements Screen, InputProcessor {
             for (int i = 0; i < capturingMoves.size(); i++) {
                 GameMove move = capturingMoves.get(i);
                 if (isCpuTurn) {
-                    if (game_2.getPlayAsRedStatus())
-                        game_2.renderer.setColor(Color.GREEN);
-                    else game_2.renderer.setColor(Color.valueOf("#fc3f05"));
+                    if (game.getPlayAsRedStatus())
+                        game.renderer.setColor(Color.GREEN);
+                    else game.renderer.setColor(Color.valueOf("#fc3f05"));
                 } else {
-                    if (game_2.getPlayAsRedStatus())
-                        game_2.renderer.setColor(Color.valueOf("#fc3f05"));
-                    else game_2.renderer.setColor(Color.GREEN);
+                    if (game.getPlayAsRedStatus())
+                        game.renderer.setColor(Color.valueOf("#fc3f05"));
+                    else game.renderer.setColor(Color.GREEN);
                 }
-                game_2.renderer.rectLine(board.cells[move.fromRow][move.fromCol].centerX,
+                game.renderer.rectLine(board.cells[move.fromRow][move.fromCol].centerX,
                         board.cells[move.fromRow][move.fromCol].centerY,
                         board.cells[move.toRow][move.toCol].centerX,
                         board.cells[move.toRow][move.toCol].centerY, 8);
             }
         }
-        game_2.renderer.end();
+        game.renderer.end();
         Gdx.gl.glDisable(GL20.GL_BLEND);
-        game_2.batch.begin();
+        game.batch.begin();
         // A side loses when all 16 of its pieces have been captured. isGameOver is set at once, so
         // the win dialog is only scheduled on one frame.
         if (!isGameOver && getCountForCapturedPieces(GamePiece.PiecePosition.TOP) == 16) {
@@ -643,11 +643,11 @@ public class GameScreen implements Screen, InputProcessor {
         // after batch.begin(), so the batch is left open either way.
         if (!isGameHumanVsCpu) return;
 
-        if (game_2.getLevel().equals("easy")) {
-            game_2.cal26.draw(game_2.batch, "Easy", 20, 178);
-        } else if (game_2.getLevel().equals("medium")) {
-            game_2.cal26.draw(game_2.batch, "Medium", 6, 178);
-        } else game_2.cal26.draw(game_2.batch, "Hard", 21, 178);
+        if (game.getLevel().equals("easy")) {
+            game.cal26.draw(game.batch, "Easy", 20, 178);
+        } else if (game.getLevel().equals("medium")) {
+            game.cal26.draw(game.batch, "Medium", 6, 178);
+        } else game.cal26.draw(game.batch, "Hard", 21, 178);
     }
 
     private void drawCapturedPieces(SpriteBatch batch) {
@@ -700,32 +700,32 @@ public class GameScreen implements Screen, InputProcessor {
                 // A dot is drawn only at cells with a horizontal link. Cells that have only
                 // vertical or diagonal links get lines but no dot.
                 if (cell.ref_left != null) {
-                    game_2.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_left.centerX, cell.ref_left.centerY, 5);
-                    game_2.renderer.circle(cell.centerX, cell.centerY, 2.5f);
+                    game.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_left.centerX, cell.ref_left.centerY, 5);
+                    game.renderer.circle(cell.centerX, cell.centerY, 2.5f);
                 }
 
                 if (cell.ref_right != null) {
-                    game_2.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_right.centerX, cell.ref_right.centerY, 5);
-                    game_2.renderer.circle(cell.centerX, cell.centerY, 2.5f);
+                    game.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_right.centerX, cell.ref_right.centerY, 5);
+                    game.renderer.circle(cell.centerX, cell.centerY, 2.5f);
                 }
 
                 if (cell.ref_top != null)
-                    game_2.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_top.centerX, cell.ref_top.centerY, 5);
+                    game.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_top.centerX, cell.ref_top.centerY, 5);
 
                 if (cell.ref_bottom != null)
-                    game_2.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_bottom.centerX, cell.ref_bottom.centerY, 5);
+                    game.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_bottom.centerX, cell.ref_bottom.centerY, 5);
 
                 if (cell.ref_top_left != null)
-                    game_2.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_top_left.centerX, cell.ref_top_left.centerY, 5);
+                    game.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_top_left.centerX, cell.ref_top_left.centerY, 5);
 
                 if (cell.ref_top_right != null)
-                    game_2.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_top_right.centerX, cell.ref_top_right.centerY, 5);
+                    game.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_top_right.centerX, cell.ref_top_right.centerY, 5);
 
                 if (cell.ref_bottom_left != null)
-                    game_2.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_bottom_left.centerX, cell.ref_bottom_left.centerY, 5);
+                    game.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_bottom_left.centerX, cell.ref_bottom_left.centerY, 5);
 
                 if (cell.ref_bottom_right != null)
-                    game_2.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_bottom_right.centerX, cell.ref_bottom_right.centerY, 5);
+                    game.renderer.rectLine(cell.centerX, cell.centerY, cell.ref_bottom_right.centerX, cell.ref_bottom_right.centerY, 5);
             }
         }
     }
@@ -789,7 +789,7 @@ public class GameScreen implements Screen, InputProcessor {
 
         for (int i = 0; i < arrayList.size(); i++) {
             GameMove move = arrayList.get(i);
-            board.cells[move.toRow][move.toCol].movableSpot = new Sprite(game_2.skin.getSprite("blue-dot"));
+            board.cells[move.toRow][move.toCol].movableSpot = new Sprite(game.skin.getSprite("blue-dot"));
             capturingMoves.add(move);
         }
     }
@@ -803,11 +803,11 @@ public class GameScreen implements Screen, InputProcessor {
         // from last to first so that each step starts from the board its forward move left behind.
         ArrayList<GameHistory> history = undoStack.pop();
         for (int i = history.size() - 1; i >= 0; i--) {
-            undoMove2(history.get(i));
+            undoStep(history.get(i));
         }
     }
 
-    private void undoMove2(GameHistory history) {
+    private void undoStep(GameHistory history) {
 
         /**
          * cell fix for removing the piece from the coordinates
@@ -896,7 +896,7 @@ public class GameScreen implements Screen, InputProcessor {
         // dialog.
         if (131 == keycode ||
                 Input.Keys.BACK == keycode) {
-            new QuitDialog(game_2).show(game_2.stage);
+            new QuitDialog(game).show(game.stage);
         }
         return false;
     }
@@ -920,11 +920,11 @@ public class GameScreen implements Screen, InputProcessor {
 
         // Screen coordinates are unprojected into world space, so they can be compared with the
         // sprite bounds.
-        game_2.camera.unproject(touchPoint);
+        game.camera.unproject(touchPoint);
         if (btnback.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
-            game_2.playClickSound();
+            game.playClickSound();
 
-            new QuitDialog(game_2).show(game_2.stage);
+            new QuitDialog(game).show(game.stage);
         }
         // Returning true marks every touch-up as handled by this processor.
         return true;
@@ -945,10 +945,10 @@ public class GameScreen implements Screen, InputProcessor {
         return false;
     }
 
-    private void animateIcons2() {
+    private void animateIcons() {
         Timeline.createParallel()
                 .setCallback(new IconsToggleCallback())
-                .start(game_2.tweenManager);
+                .start(game.tweenManager);
     }
 
     /**
@@ -964,11 +964,11 @@ public class GameScreen implements Screen, InputProcessor {
                         if (s.equals("forCpuMove")) {
                             current.makeMove(board);
                         } else if (s.equals("forWinDialog")) {
-                            game_2.playWinSound();
-                            new WinDialog(game_2, isGameHumanVsCpu, isTopWin).show(game_2.stage);
+                            game.playWinSound();
+                            new WinDialog(game, isGameHumanVsCpu, isTopWin).show(game.stage);
                         }
                     }
-                }).start(game_2.tweenManager);
+                }).start(game.tweenManager);
     }
 
     class IconsToggleCallback implements TweenCallback {
@@ -989,7 +989,7 @@ public class GameScreen implements Screen, InputProcessor {
         public void clicked(InputEvent event, float x, float y) {
             if (areIconsOpen && !isSettingAnimating) {
                 isSettingAnimating = true;
-                animateIcons2();
+                animateIcons();
             }
             // The target is cast straight to GameCell, so the board's clickable children
             // must be cells.

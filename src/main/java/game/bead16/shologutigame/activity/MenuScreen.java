@@ -31,7 +31,7 @@ import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEqu
  */
 public class MenuScreen implements Screen, InputProcessor {
 
-    private GameSixteenSoldiers game_2;
+    private GameSixteenSoldiers game;
     private Texture logo = new Texture(Gdx.files.internal("logo.png"));
     private Texture background = new Texture(Gdx.files.internal("bg.png"));
     private Sprite gameName;
@@ -43,13 +43,13 @@ public class MenuScreen implements Screen, InputProcessor {
     private GameSixteenSoldiers gameRef;
     private Timeline zoomEffect;
 
-    public MenuScreen(GameSixteenSoldiers _game) {
-        this.game_2 = _game;
+    public MenuScreen(GameSixteenSoldiers game) {
+        this.game = game;
 
         gameName = new Sprite();
         gameName.setPosition(360 - gameName.getWidth()/2,1290);
 
-        btn_setting = game_2.skin2.getSprite("bt_setting");
+        btn_setting = game.skin2.getSprite("bt_setting");
         // Y uses the sprite's atlas height, read before setSize(120,120), so moving setSize first
         // shifts the button. Here y = 120 - height/2.
         btn_setting.setPosition(30,640 - btn_setting.getHeight()/2 -520);
@@ -58,43 +58,43 @@ public class MenuScreen implements Screen, InputProcessor {
         // button.
         btn_setting.setOrigin(btn_setting.getWidth()/2, btn_setting.getHeight()/2);
 
-        btn_help = game_2.skin2.getSprite("bt_help");
+        btn_help = game.skin2.getSprite("bt_help");
         btn_help.setPosition(580,640 - btn_help.getHeight()/2 -520);
         btn_help.setSize(120,120);
         btn_help.setOrigin(btn_help.getWidth()/2, btn_help.getHeight()/2);
 
-        btn_share = game_2.skin2.getSprite("bt_share");
+        btn_share = game.skin2.getSprite("bt_share");
         btn_share.setPosition(40,640 - btn_share.getHeight()/2 -390);
         btn_share.setSize(100,100);
         btn_share.setOrigin(btn_share.getWidth()/2, btn_share.getHeight()/2);
 
-        btn_music = game_2.skin2.getSprite("bt_musicon");
+        btn_music = game.skin2.getSprite("bt_musicon");
         btn_music.setPosition(40,640 - btn_music.getHeight()/2 -268);
         btn_music.setSize(100,100);
         btn_music.setOrigin(btn_music.getWidth()/2, btn_music.getHeight()/2);
 
         // The on and off sprites share one spot; render draws only the one matching the current
         // status.
-        btn_musicoff = game_2.skin2.getSprite("bt_musicoff");
+        btn_musicoff = game.skin2.getSprite("bt_musicoff");
         btn_musicoff.setPosition(40,640 - btn_musicoff.getHeight()/2 -268);
         btn_musicoff.setSize(100,100);
         btn_musicoff.setOrigin(btn_musicoff.getWidth()/2, btn_musicoff.getHeight()/2);
 
-        btn_sound = game_2.skin2.getSprite("bt_soundon");
+        btn_sound = game.skin2.getSprite("bt_soundon");
         btn_sound.setPosition(40,640 - btn_sound.getHeight()/2 -150);
         btn_sound.setSize(100,100);
         btn_sound.setOrigin(btn_sound.getWidth()/2, btn_sound.getHeight()/2);
 
-        btn_soundoff = game_2.skin2.getSprite("bt_soundoff");
+        btn_soundoff = game.skin2.getSprite("bt_soundoff");
         btn_soundoff.setPosition(40,640 - btn_soundoff.getHeight()/2 -150);
         btn_soundoff.setSize(100,100);
         btn_soundoff.setOrigin(btn_soundoff.getWidth()/2, btn_soundoff.getHeight()/2);
 
-        playnow = game_2.skin2.getSprite("bt_play");
+        playnow = game.skin2.getSprite("bt_play");
         playnow.setPosition(360 - playnow.getWidth()/2,640 - playnow.getHeight()/2 -320);
         playnow.setOrigin(playnow.getWidth()/2, playnow.getHeight()/2);
 
-        imglogo = game_2.skin2.getSprite("logoviews");
+        imglogo = game.skin2.getSprite("logoviews");
         imglogo.setPosition(360 - imglogo.getWidth()/2,640 - imglogo.getHeight()/2 );
         imglogo.setOrigin(imglogo.getWidth()/2, imglogo.getHeight()/2);
 
@@ -108,29 +108,29 @@ public class MenuScreen implements Screen, InputProcessor {
     public void show() {
 
         //We need to make stage as a InputProcessor in This Case
-        game_2.stage.clear();
+        game.stage.clear();
         // Clears tweens from the previous visit, including the endless zoom loop, which would
         // otherwise stack with the one started below.
-        game_2.tweenManager.killAll();
+        game.tweenManager.killAll();
 
-        game_2.music.setVolume(.4f);
-        game_2.playMusic();
+        game.music.setVolume(.4f);
+        game.playMusic();
         InputMultiplexer inputMultiplexer = new InputMultiplexer();
         // The stage goes first so dialogs shown on it get input before this screen; this screen
         // always returns false, so it never consumes events.
-        inputMultiplexer.addProcessor(game_2.stage);
+        inputMultiplexer.addProcessor(game.stage);
         inputMultiplexer.addProcessor(this);
         Gdx.input.setInputProcessor(inputMultiplexer);
 
         gameName.setPosition(360 - gameName.getWidth()/2,1290);
-        Tween.to(gameName, 7, 1.5f).target(800).ease(Bounce.OUT).start(game_2.tweenManager);
+        Tween.to(gameName, 7, 1.5f).target(800).ease(Bounce.OUT).start(game.tweenManager);
         areIconsOpen = false;
         isSettingAnimating = false;
         // killAll may stop the zoom mid-scale, so the scale is reset before the loop restarts.
         playnow.setScale(1,1);
         zoomAnimationOnButtons();
-        if (game_2.getFirstLaunchStatus()) {
-            game_2.setFirstLaunchStatus(false);
+        if (game.getFirstLaunchStatus()) {
+            game.setFirstLaunchStatus(false);
         }
     }
 
@@ -138,30 +138,30 @@ public class MenuScreen implements Screen, InputProcessor {
     public void render(float delta) {
 
         //Draw all graphics here
-        game_2.batch.draw(background,0,0);
-        imglogo.draw(game_2.batch);
-        playnow.draw(game_2.batch);
-        btn_setting.draw(game_2.batch);
-        btn_help.draw(game_2.batch);
+        game.batch.draw(background,0,0);
+        imglogo.draw(game.batch);
+        playnow.draw(game.batch);
+        btn_setting.draw(game.batch);
+        btn_help.draw(game.batch);
 
         if (SettingVisible) {
-            btn_share.draw(game_2.batch);
+            btn_share.draw(game.batch);
 
-            if (game_2.getMusicStatus()){
-                btn_music.draw(game_2.batch);
+            if (game.getMusicStatus()){
+                btn_music.draw(game.batch);
             }else {
-                btn_musicoff.draw(game_2.batch);
+                btn_musicoff.draw(game.batch);
             }
 
-            if (game_2.getSoundStatus()){
-                btn_sound.draw(game_2.batch);
+            if (game.getSoundStatus()){
+                btn_sound.draw(game.batch);
             }else {
-                btn_soundoff.draw(game_2.batch);
+                btn_soundoff.draw(game.batch);
             }
         }
 
         // Centred horizontally in the 720-wide layout, 50 pixels below the 1280 top.
-        game_2.batch.draw(logo, (720 - logo.getWidth()) / 2, 1280 - logo.getHeight() - 50);
+        game.batch.draw(logo, (720 - logo.getWidth()) / 2, 1280 - logo.getHeight() - 50);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MenuScreen implements Screen, InputProcessor {
     public boolean keyUp(int keycode) {
         // Back and Escape both open the rate dialog.
         if (Keys.ESCAPE == keycode || Keys.BACK == keycode) {
-            new RateUsDialog(game_2).show(game_2.stage);
+            new RateUsDialog(game).show(game.stage);
         }
         return false;
     }
@@ -218,14 +218,14 @@ public class MenuScreen implements Screen, InputProcessor {
         // The initial 50s are overwritten; unproject maps screen pixels to the camera's world
         // coordinates.
         touchPoint.set(screenX, screenY, 0);
-        game_2.camera.unproject(touchPoint);
+        game.camera.unproject(touchPoint);
 
         // These are separate ifs, not else-if, so a tap inside overlapping bounds triggers every
         // matching button.
         if(playnow.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
 
             SettingVisible = false;
-            new PopDialogPlayerSelection(game_2).show(game_2.stage);
+            new PopDialogPlayerSelection(game).show(game.stage);
         }
 
         if(btn_setting.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
@@ -245,8 +245,8 @@ public class MenuScreen implements Screen, InputProcessor {
         // The on sprite's bounds stand for both states, since the off sprite sits at the same
         // spot.
         if(SettingVisible && btn_music.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
-            game_2.playClickSound();
-            if (game_2.getMusicStatus()) {
+            game.playClickSound();
+            if (game.getMusicStatus()) {
                 // The label only picks the branch; both music labels flip the status inside the
                 // timeline callback, not here.
                 animateIconsForsound("music-on");
@@ -259,8 +259,8 @@ public class MenuScreen implements Screen, InputProcessor {
         }
 
         if(SettingVisible && btn_sound.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
-            game_2.playClickSound();
-            if (game_2.getSoundStatus()) {
+            game.playClickSound();
+            if (game.getSoundStatus()) {
                 animateIconsForsound("volume-on");
 
             } else {
@@ -271,8 +271,8 @@ public class MenuScreen implements Screen, InputProcessor {
         }
 
         if(SettingVisible && btn_share.getBoundingRectangle().contains(touchPoint.x,touchPoint.y)) {
-            game_2.logEvent("splashScreen_clicked_on_share", true);
-            game_2.shareApp();
+            game.logEvent("splashScreen_clicked_on_share", true);
+            game.shareApp();
             SettingVisible = false;
         }
 
@@ -317,23 +317,23 @@ public class MenuScreen implements Screen, InputProcessor {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if (icon.equals("volume-on") || icon.equals("volume-off")) {
-                    gameRef = game_2;
-                    boolean isSoundOn = !game_2.getSoundStatus();
+                    gameRef = game;
+                    boolean isSoundOn = !game.getSoundStatus();
                     gameRef.setSoundStatus(isSoundOn);
                 } else if (icon.equals("music-on") || icon.equals("music-off")) {
-                    gameRef = game_2;
-                    boolean isMusicOn = !game_2.getMusicStatus();
+                    gameRef = game;
+                    boolean isMusicOn = !game.getMusicStatus();
                     gameRef.setMusicStatus(isMusicOn);
 
-                    if (game_2.getMusicStatus()) {
-                        game_2.playMusic();
+                    if (game.getMusicStatus()) {
+                        game.playMusic();
                     } else {
-                        game_2.stopMusic();
+                        game.stopMusic();
                     }
                 }
             }
         });
-        iconsAnimation.start(game_2.tweenManager);
+        iconsAnimation.start(game.tweenManager);
     }
 
     private void zoomAnimationOnButtons() {
@@ -345,6 +345,6 @@ public class MenuScreen implements Screen, InputProcessor {
 
         // One cycle is 0.75 s up to 1.06 and 0.75 s back to 1, 1.5 s in all.
         zoomEffect.repeat(-1, 0);
-        zoomEffect.start(game_2.tweenManager);
+        zoomEffect.start(game.tweenManager);
     }
 }
