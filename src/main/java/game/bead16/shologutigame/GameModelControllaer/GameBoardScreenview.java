@@ -43,10 +43,10 @@ public class GameBoardScreenview extends Table
     {
         // x,y สำหรับ center จะบวก 1/2 ของ GridSize
 
-        float x = (720f - cells[0].length * 105f) / 2f;
+        float x = (GameSixteenSoldiers.WIDTH - cells[0].length * 105f) / 2f;
         // For 9 rows: 1280 - (1280 - 945) / 2 + 75 - 105 = 1082.5 for the top row; y then drops by
         // 105 a row, giving 242.5 for row 8, because stage y grows upward.
-        float y = (1280f - (1280f - cells.length * 105f) / 2f + 75f - 105f);
+        float y = (GameSixteenSoldiers.HEIGHT - (GameSixteenSoldiers.HEIGHT - cells.length * 105f) / 2f + 75f - 105f);
         for (int i = 0; i<cells.length; i++, y -= 105, this.row())
         {
             for (int j=0; j<cells[0].length; j++, x +=  105)
@@ -62,7 +62,7 @@ public class GameBoardScreenview extends Table
                 this.addActor(cells[i][j]);
             }
             // x is reset to the left margin for each new row.
-            x = (720f - cells[0].length * 105f) / 2f;
+            x = (GameSixteenSoldiers.WIDTH - cells[0].length * 105f) / 2f;
         }
     }
 

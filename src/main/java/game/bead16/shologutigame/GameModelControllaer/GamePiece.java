@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import game.bead16.shologutigame.GameSixteenSoldiers;
+import game.bead16.shologutigame.GameUtilPanel.SpriteAccessor;
 
 import java.util.ArrayList;
 
@@ -129,7 +130,7 @@ public class GamePiece extends Sprite {
 
         //Elinditjuk az animcaiot
         if (movable)
-            pieceTween=Tween.to(this,3,0.5f).target(1.2f,1.2f).repeatYoyo(-1,0).start(game.tweenManager);
+            pieceTween=Tween.to(this,SpriteAccessor.SCALE_XY,0.5f).target(1.2f,1.2f).repeatYoyo(-1,0).start(game.tweenManager);
         else
             pieceTween=null;
 
@@ -145,7 +146,7 @@ public class GamePiece extends Sprite {
         isSelected=selected;
         if (circleTween!=null) circleTween.kill();
         if (isSelected)
-            circleTween=Tween.to(circle,3,0.5f).target(1.1f,1.1f).repeatYoyo(-1,0).start(game.tweenManager);
+            circleTween=Tween.to(circle,SpriteAccessor.SCALE_XY,0.5f).target(1.1f,1.1f).repeatYoyo(-1,0).start(game.tweenManager);
         else
             circleTween=null;
     }

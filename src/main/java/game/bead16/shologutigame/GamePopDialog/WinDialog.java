@@ -202,7 +202,7 @@ public class WinDialog extends PopDialog {
     public void draw(Batch batch, float parentAlpha) {
         // The background is drawn at 0.3 alpha over the whole 720x1280 area before the dialog's
         // actors are drawn.
-        sixteenGame.drawBackground(batch, 0, 0, 720, 1280, 0.3f);
+        sixteenGame.drawBackground(batch, 0, 0, GameSixteenSoldiers.WIDTH, GameSixteenSoldiers.HEIGHT, 0.3f);
 
         super.draw(batch, parentAlpha);
     }

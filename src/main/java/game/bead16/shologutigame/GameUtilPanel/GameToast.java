@@ -5,6 +5,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 
+import game.bead16.shologutigame.GameSixteenSoldiers;
+
 import java.util.LinkedList;
 
 /**
@@ -48,6 +50,6 @@ public class GameToast {
             queue.poll();
             return;
         }
-        defaultFont.draw(batch, toast.text, 0, 100, 720, Align.center, false);
+        defaultFont.draw(batch, toast.text, 0, 100, GameSixteenSoldiers.WIDTH, Align.center, false);
     }
 }

@@ -38,6 +38,7 @@ import game.bead16.shologutigame.GameModelControllaer.MoveMaker;
 import game.bead16.shologutigame.GamePopDialog.QuitDialog;
 import game.bead16.shologutigame.GamePopDialog.WinDialog;
 import game.bead16.shologutigame.GameSixteenSoldiers;
+import game.bead16.shologutigame.GameUtilPanel.SpriteAccessor;
 import game.bead16.shologutigame.MainscreenActivity;
 
 import java.util.ArrayList;
@@ -332,18 +333,18 @@ public class GameScreen implements Screen, InputProcessor {
             // Each badge pulses from scale 1 to 0.85 and back, 0.75 s per half, repeating forever
             // (-1). Only the badge of the side to move is left running.
             timeline1 = Timeline.createSequence();
-            timeline1.push(Tween.to(player1Bg, 3, .75f)
+            timeline1.push(Tween.to(player1Bg, SpriteAccessor.SCALE_XY, .75f)
                     .target(.85f, .85f));
-            timeline1.push(Tween.to(player1Bg, 3, .75f)
+            timeline1.push(Tween.to(player1Bg, SpriteAccessor.SCALE_XY, .75f)
                     .target(1f, 1f));
 
             timeline1.repeat(-1, 0);
             timeline1.start(game.tweenManager);
 
             timeline2 = Timeline.createSequence();
-            timeline2.push(Tween.to(player2Bg, 3, .75f)
+            timeline2.push(Tween.to(player2Bg, SpriteAccessor.SCALE_XY, .75f)
                     .target(.85f, .85f));
-            timeline2.push(Tween.to(player2Bg, 3, .75f)
+            timeline2.push(Tween.to(player2Bg, SpriteAccessor.SCALE_XY, .75f)
                     .target(1f, 1f));
             timeline2.repeat(-1, 0);
             timeline2.start(game.tweenManager);
@@ -547,8 +548,8 @@ public class GameScreen implements Screen, InputProcessor {
 
     private void drawGameScreen(SpriteBatch spriteBatch) {
         // The order matters: anything drawn later is painted over the earlier layers.
-        game.drawBackground(spriteBatch, 0, 140, 720, 105, 0.4f);
-        game.drawBackground(spriteBatch, 0, 1175, 720, 105, 0.4f);
+        game.drawBackground(spriteBatch, 0, 140, GameSixteenSoldiers.WIDTH, 105, 0.4f);
+        game.drawBackground(spriteBatch, 0, 1175, GameSixteenSoldiers.WIDTH, 105, 0.4f);
         game.batch.draw(background,0,0);
         ray_header.draw(spriteBatch);
 
@@ -892,9 +893,8 @@ public class GameScreen implements Screen, InputProcessor {
 
     @Override
     public boolean keyUp(int keycode) {
-        // Key code 131 is compared to keycode alongside Input.Keys.BACK. Either one opens the quit
-        // dialog.
-        if (131 == keycode ||
+        // Escape and Back both open the quit dialog.
+        if (Input.Keys.ESCAPE == keycode ||
                 Input.Keys.BACK == keycode) {
             new QuitDialog(game).show(game.stage);
         }

@@ -22,6 +22,7 @@ import game.bead16.shologutigame.ControllerMessages;
 import game.bead16.shologutigame.GamePopDialog.PopDialogPlayerSelection;
 import game.bead16.shologutigame.GamePopDialog.RateUsDialog;
 import game.bead16.shologutigame.GameSixteenSoldiers;
+import game.bead16.shologutigame.GameUtilPanel.SpriteAccessor;
 import game.bead16.shologutigame.MainscreenActivity;
 import game.bead16.shologutigame.SixteenGamepack.SixteenGameLogic.SixteenGameEquation.Bounce;
 
@@ -123,7 +124,7 @@ public class MenuScreen implements Screen, InputProcessor {
         Gdx.input.setInputProcessor(inputMultiplexer);
 
         gameName.setPosition(360 - gameName.getWidth()/2,1290);
-        Tween.to(gameName, 7, 1.5f).target(800).ease(Bounce.OUT).start(game.tweenManager);
+        Tween.to(gameName, SpriteAccessor.POS_Y, 1.5f).target(800).ease(Bounce.OUT).start(game.tweenManager);
         areIconsOpen = false;
         isSettingAnimating = false;
         // killAll may stop the zoom mid-scale, so the scale is reset before the loop restarts.
@@ -161,7 +162,7 @@ public class MenuScreen implements Screen, InputProcessor {
         }
 
         // Centred horizontally in the 720-wide layout, 50 pixels below the 1280 top.
-        game.batch.draw(logo, (720 - logo.getWidth()) / 2, 1280 - logo.getHeight() - 50);
+        game.batch.draw(logo, (GameSixteenSoldiers.WIDTH - logo.getWidth()) / 2, GameSixteenSoldiers.HEIGHT - logo.getHeight() - 50);
     }
 
     @Override
@@ -338,10 +339,10 @@ public class MenuScreen implements Screen, InputProcessor {
 
     private void zoomAnimationOnButtons() {
 
-        // tween type 3 scales x and y together; repeat -1 loops forever
+        // repeat -1 loops forever
         zoomEffect = Timeline.createSequence();
-        zoomEffect.push(Tween.to(playnow, 3, 0.75f).target(1.06f, 1.06f));
-        zoomEffect.push(Tween.to(playnow, 3, 0.75f).target(1, 1));
+        zoomEffect.push(Tween.to(playnow, SpriteAccessor.SCALE_XY, 0.75f).target(1.06f, 1.06f));
+        zoomEffect.push(Tween.to(playnow, SpriteAccessor.SCALE_XY, 0.75f).target(1, 1));
 
         // One cycle is 0.75 s up to 1.06 and 0.75 s back to 1, 1.5 s in all.
         zoomEffect.repeat(-1, 0);

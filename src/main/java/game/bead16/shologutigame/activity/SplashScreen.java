@@ -114,7 +114,7 @@ public class SplashScreen implements Screen
 
 			// Centres on a 720 by 1280 layout: with a 200 by 100 logo the offset is (260, 590),
 			// matching the logo drawn below.
-			this.progressBar.setPosition((720 - this.logo.getWidth()) / 2, (1280 - this.logo.getHeight()) / 2);
+			this.progressBar.setPosition((GameSixteenSoldiers.WIDTH - this.logo.getWidth()) / 2, (GameSixteenSoldiers.HEIGHT - this.logo.getHeight()) / 2);
 			this.progressBar.draw(this.batch, this.game.camera);
 		}
 		else{
@@ -124,7 +124,7 @@ public class SplashScreen implements Screen
 		}
 
 		// The logo is drawn over the progress bar, which fills up behind its transparent parts.
-		this.batch.draw(this.logo, (720 - this.logo.getWidth()) / 2, (1280 - this.logo.getHeight()) / 2);
+		this.batch.draw(this.logo, (GameSixteenSoldiers.WIDTH - this.logo.getWidth()) / 2, (GameSixteenSoldiers.HEIGHT - this.logo.getHeight()) / 2);
 
 		this.batch.end();
 
@@ -146,7 +146,7 @@ public class SplashScreen implements Screen
 	{
 		// Sets only an early position; render moves the bar to the logo's centred position every
 		// frame once loading has begun.
-		this.progressBar.setPosition((720 - this.logo.getWidth()) / 2, 640);
+		this.progressBar.setPosition((GameSixteenSoldiers.WIDTH - this.logo.getWidth()) / 2, 640);
 	}
 
 	private void initSpriteLoading()
