@@ -77,17 +77,14 @@ public class GameSixteenSoldiers extends Game {
 		
 		batch = new SpriteBatch();
 		
-		float gameWidth = WIDTH;
-		float gameHeight = HEIGHT;
-		
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false,gameWidth,gameHeight);
+		camera.setToOrtho(false,WIDTH,HEIGHT);
 		camera.update();
 		
 
 		// A stretch scaling maps the fixed 720x1280 world onto any screen without letterboxing, so
 		// the aspect ratio can distort on screens that are not 9:16.
-		Viewport viewport = new ScalingViewport(Scaling.stretch, gameWidth, gameHeight, camera);
+		Viewport viewport = new ScalingViewport(Scaling.stretch, WIDTH, HEIGHT, camera);
 		
 		stage = new Stage(viewport);
 		

@@ -177,8 +177,7 @@ public class MainscreenActivity extends AndroidApplication implements Controller
 				}else if(msg.what== ControllerMessages.CallGameWinnerAds){
 					
 					  // The winner ad is shown 2000 ms after the request, on this looper's thread.
-					  Handler handler2=new Handler();
-					    handler2. postDelayed(new Runnable() {
+					    new Handler().postDelayed(new Runnable() {
 					    @Override
 					    public void run() {
 					    	ShowGameWinAds();
@@ -237,9 +236,7 @@ public class MainscreenActivity extends AndroidApplication implements Controller
 		interstitialAds = new InterstitialAd(getApplicationContext());
 		interstitialAds.setAdUnitId(getResources().getString(R.string.InterstailAds));
 
-		AdRequest.Builder adrequest_builder = new AdRequest.Builder();
-		AdRequest adrequest = adrequest_builder.build();
-		interstitialAds.loadAd(adrequest);
+		interstitialAds.loadAd(new AdRequest.Builder().build());
 		// The listener is attached after loadAd, and it shows the ad the moment loading completes.
 		interstitialAds.setAdListener(new ToastAdListener(getApplicationContext()){
 
@@ -305,7 +302,7 @@ public class MainscreenActivity extends AndroidApplication implements Controller
 	 		dialog.getWindow().setBackgroundDrawable(colorDrawable);
 	 		dialog.setContentView(vContent);
 	 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.star_anim);
-	 		ImageButton btnplay = (ImageButton) dialog.findViewById(R.id.btnplay);
+	 		ImageButton btnplay = dialog.findViewById(R.id.btnplay);
 	 		btnplay.setAnimation(animation);
 	 		
 	        btnplay.setOnClickListener(new View.OnClickListener() {

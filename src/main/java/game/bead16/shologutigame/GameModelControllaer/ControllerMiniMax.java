@@ -10,7 +10,6 @@ import java.util.Random;
 public class ControllerMiniMax extends GamePlayer implements MoveMaker {
 
     private int depth;
-    private GameBoardScreenview tempBoard;
 
     private GameSixteenSoldiers game = (GameSixteenSoldiers)Gdx.app.getApplicationListener();
 
@@ -111,9 +110,9 @@ public class ControllerMiniMax extends GamePlayer implements MoveMaker {
             value = Double.POSITIVE_INFINITY;
 
             for (i = 0; i < moves.size(); i++) {
-                tempBoard = aboard.cloneBoard(aboard);
-                tempBoard.makeMoveOnCloneBoard(tempBoard, moves.get(i));
-                value = Math.min(value, minimax(tempBoard, depth-1, flipSide(gamePiecePosition), true, alpha, beta));
+                GameBoardScreenview currentBoard = aboard.cloneBoard(aboard);
+                currentBoard.makeMoveOnCloneBoard(currentBoard, moves.get(i));
+                value = Math.min(value, minimax(currentBoard, depth-1, flipSide(gamePiecePosition), true, alpha, beta));
                 beta = Math.min(beta, value);
                 if (beta <= alpha) {
                     return value;

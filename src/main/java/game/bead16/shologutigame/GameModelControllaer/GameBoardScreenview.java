@@ -394,10 +394,6 @@ public class GameBoardScreenview extends Table
         MoveToAction returnAction = Actions.moveTo(temp_x, temp_y, 0.01f);
 
 Runnable runnableAfterCompletion = new Runnable(){
-            // Declared as a field of the runnable but used only inside the non-jump branch.
-            public ArrayList histories;
-
-
             @Override
             public void run(){
 
@@ -519,7 +515,7 @@ Runnable runnableAfterCompletion = new Runnable(){
                     game.gameScreen.blankMovesCount++;
 
                     // add history of the move to the undo stack
-                    histories = new ArrayList<GameHistory>();
+                    ArrayList<GameHistory> histories = new ArrayList<GameHistory>();
                     histories.addAll(game.gameScreen.moveHistory);
                     game.gameScreen.undoStack.push(histories);
                     game.gameScreen.moveHistory.clear();

@@ -53,7 +53,7 @@ public class GamePiece extends Sprite {
         setSize(48,48);
 
         //Set the circle background
-        if (type==type.WHITE)
+        if (type==PieceType.WHITE)
             circle=new Sprite(game.skin.getSprite("green-circle"));
         else
             circle=new Sprite(game.skin.getSprite("red-circle"));

@@ -70,11 +70,10 @@ public class GameScreen implements Screen, InputProcessor {
     /**
      * rumble animation declaration
      */
-    private SpriteBatch spriteBatch;
     public Timeline timeline1,timeline2;
 
     public boolean isSettingAnimating, areIconsOpen;
-    private GameSixteenSoldiers game, r2;
+    private GameSixteenSoldiers game;
 
     /**
      * image declarations for gameplay
@@ -566,7 +565,7 @@ public class GameScreen implements Screen, InputProcessor {
         undoBg2.draw(spriteBatch);
         // Negative counts are shown as 0.
         if (undoCount > 0) game.cal18.draw(spriteBatch, "" + undoCount, undoBg2.getX(), 143, undoBg2.getWidth(), Align.center, false);
-        else game.cal18.draw(spriteBatch, "" + 0, undoBg2.getX(), 143, undoBg2.getWidth(), Align.center, false);
+        else game.cal18.draw(spriteBatch, "0", undoBg2.getX(), 143, undoBg2.getWidth(), Align.center, false);
 
         btnback.draw(spriteBatch);
 
@@ -577,19 +576,12 @@ public class GameScreen implements Screen, InputProcessor {
         UserComputer.draw(spriteBatch);
         UserYou.draw(spriteBatch);
 
-        game.getSoundStatus();
-        game.getMusicStatus();
-
         if (isGameHumanVsCpu) {
-            this.spriteBatch = spriteBatch;
-            game.cal35.draw(this.spriteBatch, "Computer", (player2Bg.getX() + 40), 1200, player2Bg.getWidth(), Align.center, false);
-            this.spriteBatch = spriteBatch;
-            game.cal35.draw(this.spriteBatch, "You", (player1Bg.getX() - 20), 150, player1Bg.getWidth(), Align.center, false);
+            game.cal35.draw(spriteBatch, "Computer", (player2Bg.getX() + 40), 1200, player2Bg.getWidth(), Align.center, false);
+            game.cal35.draw(spriteBatch, "You", (player1Bg.getX() - 20), 150, player1Bg.getWidth(), Align.center, false);
         } else {
-            this.spriteBatch = spriteBatch;
-            game.cal35.draw(this.spriteBatch, "Player 2", (player2Bg.getX() + 40), 1200, player2Bg.getWidth(), Align.center, false);
-            this.spriteBatch = spriteBatch;
-            game.cal35.draw(this.spriteBatch, "Player 1", (player1Bg.getX() - 20), 150, player1Bg.getWidth(), Align.center, false);
+            game.cal35.draw(spriteBatch, "Player 2", (player2Bg.getX() + 40), 1200, player2Bg.getWidth(), Align.center, false);
+            game.cal35.draw(spriteBatch, "Player 1", (player1Bg.getX() - 20), 150, player1Bg.getWidth(), Align.center, false);
         }
         drawCapturedPieces(spriteBatch);
 
@@ -914,9 +906,7 @@ public class GameScreen implements Screen, InputProcessor {
     @Override
     public boolean touchUp(int x, int y, int pointer, int button) {
 
-        // The initial 50s are overwritten by set() straight away.
-        Vector3 touchPoint = new Vector3(50, 50, 50);
-        touchPoint.set(x, y, 0);
+        Vector3 touchPoint = new Vector3(x, y, 0);
 
         // Screen coordinates are unprojected into world space, so they can be compared with the
         // sprite bounds.

@@ -41,7 +41,6 @@ public class MenuScreen implements Screen, InputProcessor {
     SpriteBatch batch = new SpriteBatch();
     private Sprite playnow,imglogo;
     private boolean areIconsOpen, isSettingAnimating;
-    private GameSixteenSoldiers gameRef;
     private Timeline zoomEffect;
 
     public MenuScreen(GameSixteenSoldiers game) {
@@ -215,10 +214,8 @@ public class MenuScreen implements Screen, InputProcessor {
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
-        Vector3 touchPoint = new Vector3(50,50,50);
-        // The initial 50s are overwritten; unproject maps screen pixels to the camera's world
-        // coordinates.
-        touchPoint.set(screenX, screenY, 0);
+        // unproject maps screen pixels to the camera's world coordinates.
+        Vector3 touchPoint = new Vector3(screenX, screenY, 0);
         game.camera.unproject(touchPoint);
 
         // These are separate ifs, not else-if, so a tap inside overlapping bounds triggers every
@@ -318,13 +315,11 @@ public class MenuScreen implements Screen, InputProcessor {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if (icon.equals("volume-on") || icon.equals("volume-off")) {
-                    gameRef = game;
                     boolean isSoundOn = !game.getSoundStatus();
-                    gameRef.setSoundStatus(isSoundOn);
+                    game.setSoundStatus(isSoundOn);
                 } else if (icon.equals("music-on") || icon.equals("music-off")) {
-                    gameRef = game;
                     boolean isMusicOn = !game.getMusicStatus();
-                    gameRef.setMusicStatus(isMusicOn);
+                    game.setMusicStatus(isMusicOn);
 
                     if (game.getMusicStatus()) {
                         game.playMusic();

@@ -103,12 +103,11 @@ public class SplashScreen implements Screen
 				// loaded.
 				this.initSprite();
 				this.initFont();
-				final GameSixteenSoldiers g = this.game;
 				// Both screens are built after the skins, fonts and sounds are assigned on the
 				// game, since they read those fields.
-				g.menuScreen = new MenuScreen(g);
-				g.gameScreen = new GameScreen(g);
-				g.setScreen(g.menuScreen);
+				this.game.menuScreen = new MenuScreen(this.game);
+				this.game.gameScreen = new GameScreen(this.game);
+				this.game.setScreen(this.game.menuScreen);
 				this.game.onInitializationComplete();
 			}
 
