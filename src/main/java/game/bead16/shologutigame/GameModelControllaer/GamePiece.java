@@ -16,6 +16,7 @@ import java.util.ArrayList;
  */
 public class GamePiece extends Sprite {
 
+
     //Piece tupus
     enum PieceType
     {BLACK,WHITE}
@@ -118,6 +119,9 @@ public class GamePiece extends Sprite {
 
     }
 
+
+
+
     /**
      * Scale is reset and any running pulse killed first, so repeated calls never stack tweens or
      * leave a piece enlarged.
@@ -136,6 +140,7 @@ public class GamePiece extends Sprite {
 
     }
 
+
     /**
      * Same pattern as setMovable for the ring: reset scale, kill the old tween, start a new one
      * only when selected.
@@ -150,6 +155,7 @@ public class GamePiece extends Sprite {
         else
             circleTween=null;
     }
+
 
     //Atugrsas pozicio behatarok
     private boolean canMove(GameBoardScreenview board,int iNewPos,int jNewPos)
@@ -197,6 +203,7 @@ public class GamePiece extends Sprite {
             }
         }
 
+
     }
 
     //Legalis atugrasok
@@ -226,6 +233,7 @@ public class GamePiece extends Sprite {
                 cell.ref_bottom.ref_bottom.rowIndex,cell.ref_bottom.ref_bottom.colIndex))
             moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_bottom.ref_bottom.rowIndex,cell.ref_bottom.ref_bottom.colIndex));
 
+
         //Fel bal allo
         if (cell.ref_top_left!=null && cell.ref_top_left.ref_top_left!=null && canJump(board,piece,cell.ref_top_left.rowIndex,cell.ref_top_left.colIndex,
                 cell.ref_top_left.ref_top_left.rowIndex,cell.ref_top_left.ref_top_left.colIndex))
@@ -243,6 +251,9 @@ public class GamePiece extends Sprite {
         if (cell.ref_bottom_right!=null && cell.ref_bottom_right.ref_bottom_right!=null && canJump(board,piece,cell.ref_bottom_right.rowIndex,cell.ref_bottom_right.colIndex,
                 cell.ref_bottom_right.ref_bottom_right.rowIndex,cell.ref_bottom_right.ref_bottom_right.colIndex))
             moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_bottom_right.ref_bottom_right.rowIndex,cell.ref_bottom_right.ref_bottom_right.colIndex));
+
+
+
 
         return moves;//visszaterites amiben az atugrasok vannak
     }
@@ -264,11 +275,14 @@ public class GamePiece extends Sprite {
         if (cell.ref_right!=null && canMove(board,cell.ref_right.rowIndex,cell.ref_right.colIndex))
             moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_right.rowIndex,cell.ref_right.colIndex));
 
+
         if (cell.ref_top!=null && canMove(board,cell.ref_top.rowIndex,cell.ref_top.colIndex))
             moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_top.rowIndex,cell.ref_top.colIndex));
 
         if (cell.ref_bottom!=null && canMove(board,cell.ref_bottom.rowIndex,cell.ref_bottom.colIndex))
             moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_bottom.rowIndex,cell.ref_bottom.colIndex));
+
+
 
         if (cell.ref_top_left!=null && canMove(board,cell.ref_top_left.rowIndex,cell.ref_top_left.colIndex))
             moves.add(new GameMove(piece.rowIndex,piece.colIndex,cell.ref_top_left.rowIndex,cell.ref_top_left.colIndex));
@@ -285,5 +299,6 @@ public class GamePiece extends Sprite {
         //Vissza teritoni az movementot
         return moves;
     }
+
 
 }

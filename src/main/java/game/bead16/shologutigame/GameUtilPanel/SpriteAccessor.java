@@ -22,6 +22,7 @@ public class SpriteAccessor implements TweenAccessor<Sprite> {
     public static final int SCALE_Y = 9;
     public static final int SCALE_X = 10;
 
+
     /**
      * returnValues must hold at least 3 slots so TINT fits. An unknown type returns -1, or fails
      * the assert when assertions are on.

@@ -323,6 +323,7 @@ public class GameScreen implements Screen, InputProcessor {
         UserComputer.setPosition(550, 1195);
         UserYou.setPosition(100, 160);
 
+
         game.cal35.setColor(Color.WHITE);
         initiateCapturedPieces();
 
@@ -347,6 +348,8 @@ public class GameScreen implements Screen, InputProcessor {
                     .target(1f, 1f));
             timeline2.repeat(-1, 0);
             timeline2.start(game.tweenManager);
+
+
 
             // Against the cpu, the top (cpu) badge is always paused. The human badge is also
             // paused when the cpu moves first.
@@ -446,6 +449,9 @@ public class GameScreen implements Screen, InputProcessor {
 
         }
 
+
+
+
         t1.setSize(33,33);
         t2.setSize(33,33);
         t3.setSize(33,33);
@@ -478,6 +484,7 @@ public class GameScreen implements Screen, InputProcessor {
         b14.setSize(33,33);
         b15.setSize(33,33);
         b16.setSize(33,33);
+
 
         // The top tally is two rows of 8, 43 to 44 px apart: t1 to t8 are on the upper row and t9
         // to t16 on the lower one.
@@ -568,6 +575,7 @@ public class GameScreen implements Screen, InputProcessor {
         else game.cal18.draw(spriteBatch, "0", undoBg2.getX(), 143, undoBg2.getWidth(), Align.center, false);
 
         btnback.draw(spriteBatch);
+
 
         upperDie.draw(spriteBatch);
         lowerDie.draw(spriteBatch);
@@ -663,6 +671,7 @@ public class GameScreen implements Screen, InputProcessor {
         if (capturedByTopLayer > 13) t14.draw(batch);
         if (capturedByTopLayer > 14) t15.draw(batch);
         if (capturedByTopLayer > 15) t16.draw(batch);
+
 
         int capturedByBottomLayer = getCountForCapturedPieces(GamePiece.PiecePosition.BOTTOM);
         if (capturedByBottomLayer > 0) b1.draw(batch);
@@ -839,6 +848,7 @@ public class GameScreen implements Screen, InputProcessor {
         fromCell.getPiece().setJ(history.fromCol);
     }
 
+
     /**
      * delegates the delayed move to the cpu player
      */
@@ -851,6 +861,7 @@ public class GameScreen implements Screen, InputProcessor {
 
         }
     }
+
 
     @Override
     public void resize(int width, int height) {
@@ -924,6 +935,7 @@ public class GameScreen implements Screen, InputProcessor {
     public boolean touchDragged(int x, int y, int pointer) {
         return false;
     }
+
 
     @Override
     public boolean mouseMoved(int x, int y) {
@@ -1133,5 +1145,6 @@ public class GameScreen implements Screen, InputProcessor {
             }
         }
     }
+
 
 }

@@ -43,6 +43,7 @@ public class MenuScreen implements Screen, InputProcessor {
     private boolean areIconsOpen, isSettingAnimating;
     private Timeline zoomEffect;
 
+
     public MenuScreen(GameSixteenSoldiers game) {
         this.game = game;
 
